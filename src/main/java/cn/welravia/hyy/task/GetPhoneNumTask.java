@@ -1,0 +1,133 @@
+package cn.welravia.hyy.task;
+
+import android.content.Context;
+import android.util.Log;
+
+import cn.welravia.entity.RequestImsiEntity;
+import cn.welravia.hyy.net.HttpConnectionWraper;
+import cn.welravia.source.R;
+import cn.welravia.util.Tools;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStreamWriter;
+import java.net.HttpURLConnection;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Posts a RequestImsiEntity as XML to the server URL and reports 1 only when the reply contains
+ * <result>1</result>.
+ */
+public class GetPhoneNumTask extends AbsCommonTask {
+
+	private Context context;
+
+	public GetPhoneNumTask(AsyncUpdate asyncUpdate, Context mContext,
+			int asyncUpdateType) {
+		super(asyncUpdate, mContext, asyncUpdateType);
+		context = mContext;
+	}
+
+	@Override
+	protected Integer doInBackground(Object... params) {
+		RequestImsiEntity requestEntity = (RequestImsiEntity) params[0];
+		String responseStr = "";
+		HttpURLConnection connection = null;
+		InputStream is = null;
+		// Up to three attempts. An empty body waits one second before the next attempt. An
+		// IOException, a null connection or a null entity returns 0 at once.
+		for (int i = 0; i < 3; i++) {
+			try {
+				String url = context.getString(R.string.server_url);
+				connection = new HttpConnectionWraper(context, url.trim()).getConnection();
+
+				if (connection == null) {
+					return 0;
+				}
+				// 参数设置
+				connection.setDoOutput(true);
+				connection.setRequestProperty("Pragma:", "no-cache");
+				connection.setRequestProperty("Cache-Control", "no-cache");
+				connection.setRequestProperty("Content-Type", "text/xml");
+				//写入参数
+				OutputStreamWriter outImsi = new OutputStreamWriter(connection
+						.getOutputStream());
+				if (requestEntity == null) {
+					return 0;
+				}
+				String reqEntityStr = new String(requestEntity.toXml().getBytes(
+						"utf-8"));
+				System.out.println("ouputImsi:" + requestEntity.toXml());
+				outImsi.write(reqEntityStr);
+				outImsi.flush();
+				outImsi.close();
+				// 接收响应
+				is = connection.getInputStream();
+				// Reads only as many bytes as available() reports at that moment, in a single read
+				// call.
+				byte[] bs = new byte[is.available()];
+				is.read(bs);
+				responseStr = new String(bs, "utf-8");
+				System.out.println("inputImsi:" + responseStr);
+
+			} catch (IOException e) {
+				Log.e(getClass().getName(), e.getMessage());
+				return 0;
+			} finally {
+				// 关闭输入流
+				if (is != null)
+					try {
+						is.close();
+					} catch (IOException e) {
+						Log.e(getClass().getName(), e.getMessage());
+					}
+				if (connection != null)
+					connection.disconnect();
+			}
+
+			// RexPhone only logs the extracted number and does not store it.
+			RexPhone(responseStr);
+			if (!responseStr.equals("") && !responseStr.equals(null)) {
+				System.out
+						.println("getPhone request------------------response data not null,break while");
+				break;
+			} else {
+				System.out
+						.println("getPhone request------------------response data null");
+				try {
+					Thread.sleep(1000);
+				} catch (InterruptedException e) {
+					Log.e(getClass().getName(), e.getMessage());
+				}
+			}
+
+		}
+		// Success depends only on the result tag, not on the extracted number.
+		if (responseStr.trim().contains("<result>1</result>")) {
+			return 1;
+		}
+		return 0;
+	}
+
+	@Override
+	protected void onPostExecute(Integer result) {
+		super.onPostExecute(result);
+	}
+
+	// 提取回复内容内容
+	private void RexPhone(String text) {
+
+		// Group 1 takes digits only. With several matches the last one wins, and no match leaves
+		// an empty string.
+		Pattern p = Pattern.compile("<code>(\\d{0,})</code>");
+		Matcher m = p.matcher(text);
+		String telecom_phone = "";
+		while (m.find()) {
+			telecom_phone = m.group(1);
+
+		}
+		Tools.getConfig(mContext, "LOCAL_PHONE_NUM_KEY");
+		System.out.println("------------------" + telecom_phone);
+	}
+}

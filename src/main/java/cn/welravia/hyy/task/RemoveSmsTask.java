@@ -1,0 +1,41 @@
+package cn.welravia.hyy.task;
+
+import android.content.Context;
+
+import com.welravia.hyy.api.ApiException;
+import com.welravia.hyy.api.request.PrivatemessageRemoveGetRequest;
+import com.welravia.hyy.api.response.PrivatemessageRemoveGetResponse;
+
+/**
+ * Deletes one private message.
+ */
+public class RemoveSmsTask extends AbsCommonTask{
+	
+	public RemoveSmsTask(AsyncUpdate pSetting, Context pContext, int asyncUpdateType) {
+		super(pSetting, pContext, asyncUpdateType);
+	}
+	
+	@Override
+	protected Integer doInBackground(Object... params) {
+
+		/**-------------------------请求联网处-----------------------*/
+		Long messageId = (Long) params[0];
+		
+		PrivatemessageRemoveGetRequest req = new PrivatemessageRemoveGetRequest();
+		PrivatemessageRemoveGetResponse response = null;
+		try {
+			req.setPrivatemessageId(messageId);
+			
+			response = client.execute(req);
+			// Any return code other than "1" yields 0.
+			if(!response.getReturnCode().equals("1")){
+				return 0;
+			}
+		} catch (ApiException e) {
+			e.printStackTrace();
+			return 0;
+		}
+		
+		return 1;
+	}
+}

@@ -1,0 +1,133 @@
+package cn.welravia.hyy.task;
+
+import android.content.Context;
+
+import cn.welravia.entity.UserEntity;
+
+import com.welravia.hyy.api.ApiException;
+import com.welravia.hyy.api.domain.Page;
+import com.welravia.hyy.api.domain.UserInfo;
+import com.welravia.hyy.api.request.MailUsersPageRequest;
+import com.welravia.hyy.api.response.MailUsersPageResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Same as the address book page load, plus a name filter.
+ */
+public class SearchMailUsersPageTask extends AbsCommonTask{
+	
+	private List<UserEntity> list = new ArrayList<UserEntity>();
+	private Page<UserInfo> bbs_page;
+	
+	public SearchMailUsersPageTask(AsyncUpdate pSetting, Context pContext, int asyncUpdateType) {
+		super(pSetting, pContext, asyncUpdateType);
+	}
+	
+	@Override
+	protected Integer doInBackground(Object... params) {
+
+		/**-------------------------请求联网处-----------------------*/
+		MailUsersPageRequest request = new MailUsersPageRequest();
+		// params: conference id (Long), page size (Integer), page number (Integer) and name
+		// (String).
+		request.setTdConferenceId((Long)params[0]);
+		request.setNumPerPage((Integer)params[1]);
+		request.setPageNum((Integer)params[2]);
+		request.setName((String)params[3]);
+
+		MailUsersPageResponse response = null;
+		try {
+			response = client.execute(request);
+			
+			if (response != null) {
+				
+				// A missing or empty page returns 1 without touching list or bbs_page, so earlier
+				// results stay.
+				if(response.getPage() == null || response.getPage().getTotalCount() <= 0){
+					return 1;
+				}
+				
+				// Cleared so a reused task does not append to the previous page.
+				list.clear();
+				
+				UserEntity myEntity;
+				
+				for (UserInfo bbs : response.getPage().getResult()) {
+					 
+					myEntity = new UserEntity();
+					myEntity.setId(bbs.getId()); //用户id
+					myEntity.setName(bbs.getName()); //当前用户名称
+					if(bbs.getJob() != null){
+						myEntity.setJog(bbs.getJob()); //职务
+					}
+					
+					// The login id is what is shown as the phone number.
+					myEntity.setPhone(bbs.getLoginid());
+					if(bbs.getSex() != null){
+						// "0" means female and "1" male; any other non-null value shows as
+						// undisclosed. Null leaves sex unset.
+						if(bbs.getSex().equals("0")){
+							myEntity.setSex("女");
+						}else if(bbs.getSex().equals("1")){
+							myEntity.setSex("男");
+						}else{
+							myEntity.setSex("保密");
+						}	
+					}
+					
+					if(bbs.getCity() != null){
+						myEntity.setCity(bbs.getCity()); //归属地
+					}
+					
+					if(bbs.getRoomnum() != null){
+						myEntity.setRoomnum(bbs.getRoomnum()); //房间号
+					}
+					
+					if(bbs.getEmail() != null){
+						myEntity.setMail(bbs.getEmail()); //邮箱
+					}
+					
+					if(bbs.getWqpcode() != null){
+						myEntity.setPyname(bbs.getWqpcode()); //拼音
+					}
+					
+					if(bbs.getShowmobilephone() != null){
+						myEntity.setShowmobilephone(bbs.getShowmobilephone()); //是否显示电话
+					}
+					
+					// A null or non-1 visible flag drops the user, so list can be shorter than the
+					// page's result count.
+					if(bbs.getVisible() != null && bbs.getVisible() == 1){
+						list.add(myEntity);
+					}
+				}
+				bbs_page = response.getPage();
+			} else {
+				return 1;
+			}
+
+		} catch (ApiException e) {
+			e.printStackTrace();
+			return 0;
+		}
+		return 1;
+	}
+
+	public List<UserEntity> getList() {
+		return list;
+	}
+
+	public void setList(List<UserEntity> list) {
+		this.list = list;
+	}
+
+	public Page<UserInfo> getBbs_page() {
+		return bbs_page;
+	}
+
+	public void setBbs_page(Page<UserInfo> bbs_page) {
+		this.bbs_page = bbs_page;
+	}
+}

@@ -1,0 +1,5 @@
+package cn.welravia.source;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = false;
+}

@@ -59,6 +59,7 @@ public class CreateShortcut extends AbsCommonActivity {
 			Intent intent = new Intent();
 			intent.setAction("com.welravia.android.mc.service.APP_START");
 			intent.addCategory("cn.welravia.source");
+			intent.setPackage(getPackageName());
 			startService(intent);
 		} else {
 			new AlertDialog.Builder(this).setTitle(R.string.prompt_alert_title).setMessage(R.string.prompt_net_none_message)

@@ -1,0 +1,33 @@
+package com.welravia.hyy.api.response;
+
+import com.welravia.hyy.api.HyyResponse;
+import com.welravia.hyy.api.domain.Conference;
+import com.welravia.hyy.api.internal.mapping.ApiField;
+import com.welravia.hyy.api.internal.mapping.ApiListField;
+
+import java.util.List;
+
+/**
+ * 登录号可参加的会议列表获取
+ * 
+ * @Title: ConferencesLoginGetResponse.java
+ * @Description: 登录号可参加的会议列表获取Response
+ */
+public class ConferencesLoginGetResponse extends HyyResponse {
+	/**
+	 * ID
+	 */
+	private static final long serialVersionUID = 1L;
+
+	/**
+	 * 会议列表
+	 */
+	@ApiField("conference")
+	@ApiListField("conferences")
+	private List<Conference> conferences;
+
+	public List<Conference> getConferences() {
+		return conferences;
+	}
+
+}

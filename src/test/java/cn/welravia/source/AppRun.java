@@ -26,13 +26,12 @@ import hyyserver.HyyServer;
 
 /** Runs the app under Robolectric as a phone would: against the replacement server, following the intents it starts. */
 public class AppRun {
-	public static final int PORT = 18080;
 	public HyyServer server;
 	static Activity current;
 
 	public AppRun start() throws java.io.IOException {
-		server = HyyServer.start(PORT);
 		Application app = RuntimeEnvironment.getApplication();
+		server = HyyServer.start(android.net.Uri.parse(app.getString(R.string.hyy_url)).getPort());
 		app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
 			public void onActivityResumed(Activity a) { current = a; }
 			public void onActivityDestroyed(Activity a) { if (current == a) current = null; }

@@ -75,6 +75,24 @@ public class HyyServer {
 		}
 	}
 
+	/** 测试用: 改变服务器提供的客户端版本号 */
+	public void setClientVersion(long nversion) {
+		synchronized (api) {
+			store.clientversion.addProperty("nversion", nversion);
+		}
+	}
+
+	/** 测试用: 一张表的记录 (JSON 文本副本) */
+	public List<String> rows(String table) {
+		List<String> list = new ArrayList<String>();
+		synchronized (api) {
+			for (JsonObject o : store.t(table)) {
+				list.add(o.toString());
+			}
+		}
+		return list;
+	}
+
 	public static void main(String[] args) throws IOException {
 		int port = args.length > 0 ? Integer.parseInt(args[0]) : 18080;
 		HyyServer server = start(port);

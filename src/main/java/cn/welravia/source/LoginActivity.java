@@ -238,9 +238,9 @@ public class LoginActivity extends AbsCommonActivity implements OnClickListener,
 			   startActivity(intent);
 			   finish();
 			}else if(result==3){
-				Tools.showToast(this,getString(R.string.login_pwd_username_fail));
+				Tools.showToast(this,getString(R.string.login_not_user_fail));
 			}else if(result==4){
-				Tools.showToast(LoginActivity.this, getString(R.string.login_not_user_fail));
+				Tools.showToast(LoginActivity.this, getString(R.string.login_pwd_username_fail));
 			}else{
 			   Tools.showAlertDialog(this,R.string.prompt_alert_title,R.string.login_fail);
 			}

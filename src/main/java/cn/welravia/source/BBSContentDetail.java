@@ -234,6 +234,7 @@ public class BBSContentDetail extends AbsCommonActivity implements View.OnClickL
 		if (!StringTools.IsNullorEmpty(myEntiy.getPosition())) // 不为空则设置.否则隐藏
 		{
 			position_tv.setText("(" + myEntiy.getPosition() + ")");
+			position_tv.setVisibility(View.VISIBLE);
 		}else{
 			// INVISIBLE keeps the space of the bracketed position. Empty content below uses GONE
 			// and collapses instead.
@@ -242,6 +243,7 @@ public class BBSContentDetail extends AbsCommonActivity implements View.OnClickL
 		if (!StringTools.IsNullorEmpty(myEntiy.getContent()))
 		{
 			content_tv.setText(myEntiy.getContent());
+			content_tv.setVisibility(View.VISIBLE);
 			FaceDialog.addImageSpan(this, myEntiy.getContent(), content_tv);
 		}
 		else

@@ -25,6 +25,7 @@ import cn.welravia.adapter.DateAdapter;
 import cn.welravia.entity.MeetListInfo;
 import cn.welravia.entity.MeettingEntity;
 import cn.welravia.entity.UserInfoEntity;
+import cn.welravia.hyy.service.PushBbsService;
 import cn.welravia.hyy.task.ActionlogAddTask;
 import cn.welravia.hyy.task.GetCheckinCodeTask;
 import cn.welravia.hyy.widget.AlwaysMarqueeTextView;
@@ -92,6 +93,7 @@ public class MainActivity extends AbsCommonActivity{
 		setContentView(R.layout.main);
 		MyApplication.getInstance().addActivity(this);
 		NotifTools.getInstance().showNotification(this,getConfigValue("USER_NAME_KEY"));
+		startService(new Intent(this, PushBbsService.class));
 		getScreenSize();
 		pm = this.getPackageManager();
 		// Resolves the activity that handles the launcher home intent.
@@ -272,6 +274,11 @@ public class MainActivity extends AbsCommonActivity{
 	    	meet_address_tv.setHorizontallyScrolling(true);
 	    	notif_tv.setText(userInfoEntity.getNoitc());
 	    	notif_tv.setHorizontallyScrolling(true);
+	    	notif_tv.setOnClickListener(new View.OnClickListener() {
+	    		public void onClick(View v) {
+	    			startActivity(new Intent(MainActivity.this, NotifyActivity.class));
+	    		}
+	    	});
 	    	if(!isPush){
 	    		// Checks the saved "notice" every 6000 ms, shows it, then clears it so each notice
 	    		// is shown once. It keeps rescheduling itself.

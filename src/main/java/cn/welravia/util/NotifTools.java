@@ -150,7 +150,7 @@ public class NotifTools {
 		        			// value.
 		        			b.putString("numbers", "Constant.talkNumber");
 		        			intent.putExtras(b);
-		        			contentIntent = PendingIntent.getActivity(context, 0,intent, 0);
+		        			contentIntent = PendingIntent.getActivity(context, 0,intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		                	iconId = R.drawable.notify_talk;
 		        		}
 		        		
@@ -218,7 +218,7 @@ public class NotifTools {
 		                	 
 		        			 Intent intent = new Intent(context,MainActivity.class);
 		                	 intent.putExtras(b);
-		                	 contentIntent = PendingIntent.getActivity(context, 0,intent, 0);
+		                	 contentIntent = PendingIntent.getActivity(context, strId,intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		                	 iconId = R.drawable.notify_new;
 		        		}
 		        		
@@ -273,7 +273,7 @@ public class NotifTools {
             b.putSerializable("push_conference_id", client.getConferenceId());
             Intent intent = new Intent(context, ChangeMeeting.class);
             intent.putExtras(b); 
-            contentIntent = PendingIntent.getActivity(context, 0,intent, 0);
+            contentIntent = PendingIntent.getActivity(context, 0,intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
 		        	 
 				     nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -1,0 +1,241 @@
+package cn.welravia.source;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.welravia.entity.MeettingEntity;
+import cn.welravia.entity.ShareFileEntity;
+import cn.welravia.util.RollingCycle;
+import hyyserver.HyyServer;
+
+/** Shared files (module 8): browse page by page, preview, download to a folder, e-mail. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareFilesTest {
+	AppRun app;
+
+	@Before
+	public void setUp() throws Exception {
+		app = new AppRun().start();
+	}
+
+	@After
+	public void tearDown() {
+		app.stop();
+	}
+
+	@Test
+	public void browsesTwentyAPageAndMoreOnScrolling() throws Exception {
+		// 21 more files for conference 1: 23 in all, 20 on the first page
+		for (int i = 0; i < 21; i++) {
+			JsonObject f = table(app.server, "files").get(0).deepCopy();
+			f.addProperty("id", 500 + i);
+			f.addProperty("indexno", 10 + i);
+			f.addProperty("name", "资料" + i + ".txt");
+			table(app.server, "files").add(f);
+		}
+		ShareFileList list = openModule("13800000001", "123456", 8, ShareFileList.class);
+		ListView lv = list.findViewById(R.id.listview);
+		assertTrue(AppRun.waitFor(() -> lv.getAdapter().getCount() == 20));
+		assertEquals(View.GONE, lv.getChildAt(1).findViewById(R.id.downloadBtn).getVisibility());
+		assertEquals(View.GONE, lv.getChildAt(1).findViewById(R.id.sendMailBtn).getVisibility());
+		lv.smoothScrollToPosition(19);
+		assertTrue(AppRun.waitFor(() -> lv.getAdapter().getCount() == 23));
+		assertEquals("资料20.txt", ((ShareFileEntity) lv.getAdapter().getItem(22)).getFileName());
+	}
+
+	@Test
+	public void previewsPageByPageAndLogsEachPage() throws Exception {
+		ShareFileList list = openModule("13800000001", "123456", 8, ShareFileList.class);
+		ListView lv = list.findViewById(R.id.listview);
+		assertTrue(AppRun.waitFor(() -> lv.getChildCount() == 2));
+		lv.getChildAt(0).findViewById(R.id.previewBtn).performClick();
+		ShareFilePreview preview = AppRun.follow(ShareFilePreview.class);
+		WebView web = preview.findViewById(R.id.webview);
+		preview.findViewById(R.id.btn_nextpage).performClick();
+		preview.findViewById(R.id.btn_nextpage).performClick();
+		preview.findViewById(R.id.btn_nextpage).performClick(); // past the last page: stays
+		preview.findViewById(R.id.btn_prevpage).performClick();
+		assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/doc1/image-1.png"));
+		preview.findViewById(R.id.btn_gopage).performClick();
+		AlertDialog pages = ShadowAlertDialog.getLatestAlertDialog();
+		shadowOf(pages).clickOnItem(2);
+		pages.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/doc1/image-2.png"));
+		preview.findViewById(R.id.btn_firstpage).performClick();
+		assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/doc1/image-0.png"));
+		preview.findViewById(R.id.main_top_back_btn).performClick();
+		assertTrue(preview.isFinishing());
+		assertTrue(AppRun.waitFor(() -> pagesLogged().equals("[0, 1, 2, 1, 2, 0, -1]")));
+	}
+
+	@Test
+	public void studyFileAsksBeforeStartingAndBeforeLeavingEarly() throws Exception {
+		ShareFileList list = openModule("13800000001", "123456", 8, ShareFileList.class);
+		ListView lv = list.findViewById(R.id.listview);
+		assertTrue(AppRun.waitFor(() -> lv.getChildCount() == 2));
+		lv.getChildAt(1).findViewById(R.id.previewBtn).performClick();
+		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("此文件为学习文件，最短学习时间为1分钟，是否开始学习？", shadowOf(ask).getMessage().toString());
+		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		ShareFilePreview preview = AppRun.follow(ShareFilePreview.class);
+		assertTrue(AppRun.waitFor(() -> AppRun.screenText().contains("最少阅读时间：0:5")));
+		preview.findViewById(R.id.main_top_back_btn).performClick();
+		AlertDialog leave = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("学习的时间还没到，确定要退出？", shadowOf(leave).getMessage().toString());
+		leave.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(62));
+		assertTrue(!preview.isFinishing());
+		assertEquals(View.GONE, preview.findViewById(R.id.duration_time).getVisibility());
+		preview.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(preview.isFinishing());
+		assertTrue(AppRun.waitFor(() -> pagesLogged().equals("[0, -1]")));
+	}
+
+	@Test
+	public void downloadsIntoTheChosenFolder() throws Exception {
+		ShadowEnvironment.setExternalStorageState("mounted");
+		File docs = new File(android.os.Environment.getExternalStorageDirectory(), "Documents");
+		docs.mkdirs();
+		ShareFileList list = openModule("13800000001", "123456", 8, ShareFileList.class);
+		ListView lv = list.findViewById(R.id.listview);
+		assertTrue(AppRun.waitFor(() -> lv.getChildCount() == 2));
+		lv.getChildAt(0).findViewById(R.id.downloadBtn).performClick();
+		FolderList folders = AppRun.follow(FolderList.class);
+		ListView fl = folders.findViewById(R.id.listview);
+		int pos = -1;
+		for (int i = 0; i < fl.getAdapter().getCount(); i++) {
+			if (((File) fl.getAdapter().getItem(i)).getName().equals("Documents")) {
+				pos = i;
+			}
+		}
+		shadowOf(fl).performItemClick(pos);
+		folders.findViewById(R.id.checkFolderBtn).performClick();
+		assertEquals(770, shadowOf(folders).getResultCode());
+		shadowOf(list).receiveResult(folders.getIntent(), 770, shadowOf(folders).getResultIntent());
+		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("确定下载大会日程.txt到目录\"" + docs.getPath() + "\"", shadowOf(confirm).getMessage().toString());
+		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertTrue(AppRun.waitFor(() -> "下载完成!".equals(ShadowToast.getTextOfLatestToast())));
+		assertEquals(new String(Files.readAllBytes(Paths.get("stubs/server/files/agenda.txt")), "UTF-8"),
+				new String(Files.readAllBytes(new File(docs, "大会日程.txt").toPath()), "UTF-8"));
+	}
+
+	@Test
+	public void mailsAFileAndRefusesAnEmptyAddress() throws Exception {
+		ShareFileList list = openModule("13800000001", "123456", 8, ShareFileList.class);
+		ListView lv = list.findViewById(R.id.listview);
+		assertTrue(AppRun.waitFor(() -> lv.getChildCount() == 2));
+		lv.getChildAt(0).findViewById(R.id.sendMailBtn).performClick();
+		Dialog mail = ShadowDialog.getLatestDialog();
+		EditText address = mail.findViewById(R.id.email_et);
+		address.setText("");
+		mail.findViewById(R.id.ok_bt).performClick();
+		assertEquals("邮件地址不能为空!", ShadowToast.getTextOfLatestToast());
+		assertTrue(mail.isShowing());
+		address.setText("zw@example.com");
+		mail.findViewById(R.id.ok_bt).performClick();
+		assertTrue(AppRun.waitFor(() -> "邮件发送成功！".equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(app.server.outbox().get(app.server.outbox().size() - 1).startsWith("MAIL to zw@example.com: 大会日程.txt"));
+	}
+
+	private String pagesLogged() {
+		List<String> pages = new ArrayList<String>();
+		for (Object o : table(app.server, "fileviewlogs").toArray()) {
+			pages.add(((JsonObject) o).get("page").getAsString());
+		}
+		return pages.toString();
+	}
+
+	/** Logs in through the login screen and taps the module's cell in the home grid, swiping to its page. */
+	static <T extends Activity> T openModule(String phone, String pwd, int moduleId, Class<T> screen) {
+		LoginActivity login = AppRun.launch(LoginActivity.class);
+		((EditText) login.findViewById(R.id.phone_num_edt)).setText(phone);
+		login.findViewById(R.id.select_meet_edt).performClick();
+		assertTrue(AppRun.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& ShadowAlertDialog.getLatestAlertDialog().getListView() != null));
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		((EditText) login.findViewById(R.id.input_pwd_edt)).setText(pwd);
+		login.findViewById(R.id.btn_login).performClick();
+		MainActivity main = AppRun.follow(MainActivity.class);
+		RollingCycle cycle = main.findViewById(R.id.main_gridview_layout);
+		for (int page = 0; page < cycle.getChildCount(); page++) {
+			GridView grid = (GridView) cycle.getChildAt(page);
+			for (int pos = 0; pos < grid.getAdapter().getCount(); pos++) {
+				if (((MeettingEntity) grid.getAdapter().getItem(pos)).getId() == moduleId) {
+					for (int i = 0; i < page; i++) {
+						swipeLeft(cycle);
+					}
+					assertEquals(page, cycle.getCurrentScreen());
+					grid.performItemClick(grid.getAdapter().getView(pos, null, grid), pos, pos);
+					return AppRun.follow(screen);
+				}
+			}
+		}
+		throw new AssertionError("no module " + moduleId);
+	}
+
+	private static void swipeLeft(View v) {
+		long t = SystemClock.uptimeMillis();
+		float y = v.getHeight() / 2f;
+		float[] xs = { v.getWidth() - 10, v.getWidth() * 0.8f, v.getWidth() * 0.5f, v.getWidth() * 0.2f, 10 };
+		for (int i = 0; i < xs.length; i++) {
+			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xs.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+			MotionEvent e = MotionEvent.obtain(t, t + i * 10, action, xs[i], y, 0);
+			v.dispatchTouchEvent(e);
+			e.recycle();
+		}
+	}
+
+	/** A table of the replacement server's data, to add rows or read what the app sent. */
+	@SuppressWarnings("unchecked")
+	static List<JsonObject> table(HyyServer server, String name) {
+		try {
+			Field f = HyyServer.class.getDeclaredField("store");
+			f.setAccessible(true);
+			Object store = f.get(server);
+			Method t = store.getClass().getDeclaredMethod("t", String.class);
+			t.setAccessible(true);
+			return (List<JsonObject>) t.invoke(store, name);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+}

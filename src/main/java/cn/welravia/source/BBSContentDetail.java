@@ -371,8 +371,8 @@ public class BBSContentDetail extends AbsCommonActivity implements View.OnClickL
 			Bundle b = new Bundle();
 			b.putSerializable(BBSCONTENT_KEY, myEntiy);
 			intent.putExtras(b);
-			// Request code 5. On result 550, onActivityResult puts the returned text into the
-			// reply box, not into the post text.
+			// Request code 5. On result 550, onActivityResult shows the returned text as the
+			// post text.
 			startActivityForResult(intent, 5);
 		} else if (v.equals(del_btn)) // 弹出确认框后删除该信息
 		{
@@ -400,7 +400,7 @@ public class BBSContentDetail extends AbsCommonActivity implements View.OnClickL
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		super.onActivityResult(requestCode, resultCode, data);
-		// The request code is not checked, so any result 550 with extras overwrites the reply box.
+		// The request code is not checked, so any result 550 with extras replaces the post text.
 		if (resultCode == 550)
 		{
 			if (data != null)
@@ -408,7 +408,8 @@ public class BBSContentDetail extends AbsCommonActivity implements View.OnClickL
 				Bundle b = data.getExtras();
 				if (b != null)
 				{
-					send_content_edt.setText(b.getString(SendBBsMsg.EDIT_CONTENT_KEY));
+					myEntiy.setContent(b.getString(SendBBsMsg.EDIT_CONTENT_KEY));
+					setDetailText();
 				}
 			}
 		}

@@ -34,7 +34,7 @@ public class RemoveMessageReplyTask extends AbsCommonTask{
 			req.setUserId(myEntity.getUserId());
 			
 			response = client.execute(req);
-			if(response.getReturnCode().equals("1")){
+			if(!response.getReturnCode().equals("1")){
 				System.out.println("Msg:" + response.getMsg());
 				return 0;
 			}

@@ -67,6 +67,8 @@ public class PushBbsService extends Service {
 		super.onStart(intent, startId);
 		System.out.println("-------------services start");
 		// The first poll runs one second after start; after that the runnable reschedules itself.
+		// A second start (the home screen opened again) restarts the one loop instead of adding another.
+		handler.removeCallbacks(runnable);
 		handler.postDelayed(runnable, 1000);
 	}
 

@@ -82,7 +82,7 @@ public class HyyServer {
 		}
 	}
 
-	/** 测试用: 一张表的记录 (JSON 文本副本) */
+	/** 测试用: 一张表的记录 (JSON 文本副本, 请求进行中也可读) */
 	public List<String> rows(String table) {
 		List<String> list = new ArrayList<String>();
 		synchronized (api) {
@@ -91,6 +91,11 @@ public class HyyServer {
 			}
 		}
 		return list;
+	}
+
+	/** 测试用: 一张表 (活的记录, 在请求之间读写, 如测试前添加记录) */
+	public List<JsonObject> table(String table) {
+		return store.t(table);
 	}
 
 	public static void main(String[] args) throws IOException {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentUris;
@@ -20,7 +19,6 @@ import android.provider.ContactsContract.CommonDataKinds.StructuredName;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -33,15 +31,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import cn.welravia.entity.MeettingEntity;
 import cn.welravia.entity.UserEntity;
-import cn.welravia.util.RollingCycle;
 
-import com.welravia.hyy.api.DefaultHyyClient;
 import com.welravia.hyy.api.request.UserInfoAddRequest;
 
 /** Address book jobs (module 6): browse and search, a contact's details, copying contacts into the phone book. */
@@ -70,9 +64,9 @@ public class AddressBookTest {
 			req.setName("嘉宾" + i);
 			req.setLoginid("1390000000" + i);
 			req.setCity("福州");
-			assertEquals("1", client().execute(req).getReturnCode());
+			assertEquals("1", AppRun.client().execute(req).getReturnCode());
 		}
-		MailListActivity mail = openModule("13800000001", "123456", 6, MailListActivity.class);
+		MailListActivity mail = AppRun.openModule("13800000001", "123456", 6, MailListActivity.class);
 		ListView lv = (ListView) mail.findViewById(R.id.mail_list_lv);
 		assertTrue(AppRun.waitFor(() -> lv.getAdapter().getCount() == 10));
 
@@ -96,7 +90,7 @@ public class AddressBookTest {
 
 	@Test
 	public void contactDetailsCallSmsSaveAndPrivateMessage() {
-		MailListActivity mail = openModule("13800000001", "123456", 6, MailListActivity.class);
+		MailListActivity mail = AppRun.openModule("13800000001", "123456", 6, MailListActivity.class);
 		ListView lv = (ListView) mail.findViewById(R.id.mail_list_lv);
 		assertTrue(AppRun.waitFor(() -> lv.getAdapter().getCount() == 4));
 
@@ -139,7 +133,7 @@ public class AddressBookTest {
 	@Test
 	public void copyChosenContactsIntoPhoneBook() {
 		PhoneBook.names.add("刘洋");
-		MailListActivity mail = openModule("13800000001", "123456", 6, MailListActivity.class);
+		MailListActivity mail = AppRun.openModule("13800000001", "123456", 6, MailListActivity.class);
 		ListView lv = (ListView) mail.findViewById(R.id.mail_list_lv);
 		assertTrue(AppRun.waitFor(() -> lv.getAdapter().getCount() == 4));
 		mail.findViewById(R.id.mail_list_tongbu_btn).performClick();
@@ -179,31 +173,6 @@ public class AddressBookTest {
 
 	private static UserEntity contact(ListView lv, int pos) {
 		return (UserEntity) lv.getAdapter().getItem(pos);
-	}
-
-	static DefaultHyyClient client() {
-		return new DefaultHyyClient(RuntimeEnvironment.getApplication().getString(R.string.hyy_url),
-				"cn.welravia", "cn.welravia.hyy", RuntimeEnvironment.getApplication());
-	}
-
-	/** Logs in through the login screen and taps the module in the home grid's first page. */
-	static <T extends Activity> T openModule(String phone, String pwd, int module, Class<T> cls) {
-		LoginActivity login = AppRun.launch(LoginActivity.class);
-		((EditText) login.findViewById(R.id.phone_num_edt)).setText(phone);
-		login.findViewById(R.id.select_meet_edt).performClick();
-		assertTrue(AppRun.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-				&& ShadowAlertDialog.getLatestAlertDialog().getListView() != null));
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-		((EditText) login.findViewById(R.id.input_pwd_edt)).setText(pwd);
-		login.findViewById(R.id.btn_login).performClick();
-		MainActivity main = AppRun.follow(MainActivity.class);
-		GridView grid = (GridView) ((RollingCycle) main.findViewById(R.id.main_gridview_layout)).getChildAt(0);
-		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-			if (((MeettingEntity) grid.getAdapter().getItem(i)).getId() == module) {
-				grid.performItemClick(grid.getChildAt(i), i, i);
-			}
-		}
-		return AppRun.follow(cls);
 	}
 
 	/** The phone's contacts: the names saved, which the app reads back as the names already there. */

@@ -15,7 +15,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -56,7 +55,7 @@ public class CheckinTest {
 
 	@Test
 	public void attendeeSeesHisCodeWithARunningClock() throws Exception {
-		Registration reg = ShareFilesTest.openModule("13800000001", "123456", 10, Registration.class);
+		Registration reg = AppRun.openModule("13800000001", "123456", 10, Registration.class);
 		assertEquals(View.VISIBLE, reg.findViewById(R.id.normal_user).getVisibility());
 		assertEquals(View.GONE, reg.findViewById(R.id.manager_view).getVisibility());
 		Bitmap qr = ((BitmapDrawable) ((ImageView) reg.findViewById(R.id.binary_code_img)).getDrawable()).getBitmap();
@@ -72,7 +71,7 @@ public class CheckinTest {
 
 	@Test
 	public void managerChecksPeopleInByTypedOrScannedCode() throws Exception {
-		Registration reg = ShareFilesTest.openModule("13800000002", "123456", 10, Registration.class);
+		Registration reg = AppRun.openModule("13800000002", "123456", 10, Registration.class);
 		assertEquals(View.VISIBLE, reg.findViewById(R.id.manager_view).getVisibility());
 		EditText code = reg.findViewById(R.id.content);
 		reg.findViewById(R.id.btn_submit).performClick();
@@ -95,7 +94,7 @@ public class CheckinTest {
 
 	@Test
 	public void venueCodeChecksMeInOnce() throws Exception {
-		ConferenceRegistration reg = ShareFilesTest.openModule("13800000005", "111111", 10, ConferenceRegistration.class);
+		ConferenceRegistration reg = AppRun.openModule("13800000005", "111111", 10, ConferenceRegistration.class);
 		scan(reg, "CHECKIN-CONF-2");
 		assertTrue(AppRun.waitFor(() -> dialogMessage().equals("陈静 签到成功")));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -130,8 +129,8 @@ public class CheckinTest {
 
 	private int checkedIn() {
 		int n = 0;
-		for (Object u : ShareFilesTest.table(app.server, "users").toArray()) {
-			n += ((JsonObject) u).has("_checkedin") ? 1 : 0;
+		for (String u : app.server.rows("users")) {
+			n += u.contains("\"_checkedin\"") ? 1 : 0;
 		}
 		return n;
 	}

@@ -5,18 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -33,9 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import cn.welravia.entity.MeettingEntity;
-import cn.welravia.util.RollingCycle;
 
 /** Issue 9: agenda, dinners and seating, talk groups, a custom web module, suggestion; each opened from the home grid. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +53,7 @@ public class ConferenceModulesTest {
 
 	@Test
 	public void agendaListsDaysThenSessionsOfADayWithTheRunningOneMarked() {
-		MeetingAgendaActivity agenda = open(login("13800000001"), "会议议程", MeetingAgendaActivity.class);
+		MeetingAgendaActivity agenda = AppRun.open(AppRun.logIn("13800000001", 0, "123456"), 2, MeetingAgendaActivity.class);
 		assertEquals("张伟，您好！以下是年度技术交流大会的会议日程：", ((TextView) agenda.findViewById(R.id.agenda_title_tv)).getText().toString());
 		ListView days = agenda.findViewById(R.id.agenda_content_lv);
 		assertTrue(AppRun.waitFor(() -> days.getChildCount() == 2));
@@ -86,7 +79,7 @@ public class ConferenceModulesTest {
 
 	@Test
 	public void dinnersShowTimesContentAndTheSeatingMenuAndSeatPictureLinks() {
-		DinnerActivity dinner = open(login("13800000004"), "宴会", DinnerActivity.class);
+		DinnerActivity dinner = AppRun.open(AppRun.logIn("13800000004", 0, "123456"), 4, DinnerActivity.class);
 		ListView days = dinner.findViewById(R.id.agenda_content_lv);
 		assertTrue(AppRun.waitFor(() -> days.getChildCount() == 2));
 		days.performItemClick(days.getChildAt(0), 0, 0);
@@ -133,8 +126,8 @@ public class ConferenceModulesTest {
 
 	@Test
 	public void talkGroupsListMembersHighlightASearchAndTellOfAFailure() {
-		MainActivity main = login("13800000001");
-		GroupingActivity groups = open(main, "分组", GroupingActivity.class);
+		MainActivity main = AppRun.logIn("13800000001", 0, "123456");
+		GroupingActivity groups = AppRun.open(main, 3, GroupingActivity.class);
 		ListView list = groups.findViewById(R.id.talkgroup_lv);
 		assertTrue(AppRun.waitFor(() -> list.getChildCount() == 2));
 		assertEquals("第一组", text(list.getChildAt(0), R.id.name));
@@ -146,7 +139,7 @@ public class ConferenceModulesTest {
 		assertFalse(highlighted(list.getChildAt(0), "张伟"));
 
 		app.stop();
-		open(main, "分组", GroupingActivity.class);
+		AppRun.open(main, 3, GroupingActivity.class);
 		assertTrue(AppRun.waitFor(() -> "获取分组失败,稍候重试!".equals(ShadowToast.getTextOfLatestToast())));
 	}
 
@@ -154,15 +147,15 @@ public class ConferenceModulesTest {
 	public void customWebModuleOpensItsUrlWithUserConferenceAndImei() {
 		Context ctx = RuntimeEnvironment.getApplication();
 		shadowOf((TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000009");
-		CommonWebActivity web = open(login("13800000001"), "会场导航", CommonWebActivity.class);
+		CommonWebActivity web = AppRun.open(AppRun.logIn("13800000001", 0, "123456"), 99, CommonWebActivity.class);
 		assertEquals("会场导航", ((TextView) web.findViewById(R.id.main_top_title_tv)).getText().toString());
 		assertEquals(filesUrl() + "/web.html?m=99&hyyUserId=101&hyyConfId=1&hyyImei=860000000000009", loadedUrl(web));
 	}
 
 	@Test
 	public void suggestionIsSentEmptyTextRefusedAndAFailureTold() {
-		MainActivity main = login("13800000001");
-		Recommend recommend = open(main, "意见建议", Recommend.class);
+		MainActivity main = AppRun.logIn("13800000001", 0, "123456");
+		Recommend recommend = AppRun.open(main, 9, Recommend.class);
 		recommend.findViewById(R.id.btn_submit).performClick();
 		assertEquals(recommend.getString(R.string.recommend_content_empty), alertMessage());
 
@@ -172,52 +165,11 @@ public class ConferenceModulesTest {
 		assertEquals(recommend.getString(R.string.recommend_succes), ShadowToast.getTextOfLatestToast());
 
 		app.stop();
-		Recommend again = open(main, "意见建议", Recommend.class);
+		Recommend again = AppRun.open(main, 9, Recommend.class);
 		((EditText) again.findViewById(R.id.etxt_content)).setText("茶歇时间再长一点");
 		again.findViewById(R.id.btn_submit).performClick();
 		assertTrue(AppRun.waitFor(() -> again.getString(R.string.recommend_fail).equals(alertMessage())));
 		assertFalse(again.isFinishing());
-	}
-
-	/** Logs in to the phone's first conference with password 123456, as the user does on the login screen. */
-	private MainActivity login(String phone) {
-		LoginActivity login = AppRun.launch(LoginActivity.class);
-		((EditText) login.findViewById(R.id.phone_num_edt)).setText(phone);
-		login.findViewById(R.id.select_meet_edt).performClick();
-		assertTrue(AppRun.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-				&& ShadowAlertDialog.getLatestAlertDialog().getListView() != null));
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-		((EditText) login.findViewById(R.id.input_pwd_edt)).setText("123456");
-		login.findViewById(R.id.btn_login).performClick();
-		return AppRun.follow(MainActivity.class);
-	}
-
-	/** Swipes the home grid to the page holding the named module and taps it. */
-	private static <T extends Activity> T open(MainActivity main, String module, Class<T> cls) {
-		RollingCycle pages = main.findViewById(R.id.main_gridview_layout);
-		for (int page = 0; page < pages.getChildCount(); page++) {
-			GridView grid = (GridView) pages.getChildAt(page);
-			for (int pos = 0; pos < grid.getCount(); pos++) {
-				if (module.equals(((MeettingEntity) grid.getItemAtPosition(pos)).getItemName())) {
-					while (pages.getCurrentScreen() != page) {
-						swipeLeft(pages);
-					}
-					grid.performItemClick(grid.getChildAt(pos), pos, grid.getItemIdAtPosition(pos));
-					return AppRun.follow(cls);
-				}
-			}
-		}
-		throw new AssertionError("no module " + module);
-	}
-
-	private static void swipeLeft(View v) {
-		long t = SystemClock.uptimeMillis();
-		float w = v.getWidth();
-		float[] xs = { w * 0.8f, w * 0.6f, w * 0.4f, w * 0.2f };
-		for (int i = 0; i < xs.length; i++) {
-			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xs.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-			v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, action, xs[i], 50, 0));
-		}
 	}
 
 	/** Taps a link of a row, which the user sees. */

@@ -96,7 +96,7 @@ public class ForumPostTest {
 	@Test
 	public void onePostWithPictureRepliesPagedReplyAndDeleteOwnReply() throws Exception {
 		// post 2 (刘洋's, with a picture) gets six replies from 李娜
-		DefaultHyyClient client = ForumPostsTest.client();
+		DefaultHyyClient client = AppRun.client();
 		for (int i = 1; i <= 6; i++) {
 			TalkcommentAddRequest req = new TalkcommentAddRequest();
 			req.setConferenceId(1L);
@@ -207,7 +207,7 @@ public class ForumPostTest {
 
 	/** Logs in as 张伟 to conference 1 and taps the forum cell (module 5) on the home grid. */
 	private static BBSActivity openPosts() {
-		BBSActivity bbs = ForumPostsTest.openModule("13800000001", "123456", 3, BBSActivity.class);
+		BBSActivity bbs = AppRun.openModule("13800000001", "123456", 5, BBSActivity.class);
 		ListView lv = (ListView) bbs.findViewById(R.id.bbs_content_lv);
 		assertTrue(AppRun.waitFor(() -> lv.getAdapter().getCount() == 3));
 		return bbs;

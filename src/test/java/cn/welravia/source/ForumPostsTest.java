@@ -8,10 +8,8 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 
 import java.io.File;
@@ -21,7 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -54,7 +51,7 @@ public class ForumPostsTest {
 
 	@Test
 	public void postsNewestFirstPagedWithPictureAndCopy() throws Exception {
-		BBSActivity bbs = openModule("13800000001", "123456", 3, BBSActivity.class);
+		BBSActivity bbs = AppRun.openModule("13800000001", "123456", 5, BBSActivity.class);
 		ListView lv = (ListView) bbs.findViewById(R.id.bbs_content_lv);
 		assertTrue(AppRun.waitFor(() -> lv.getAdapter().getCount() == 3));
 		assertEquals(Long.valueOf(3), post(lv, 0).getId());
@@ -81,7 +78,7 @@ public class ForumPostsTest {
 		assertEquals("欢迎各位来到大会！", cm.getPrimaryClip().getItemAt(0).getText().toString());
 
 		// twelve posts: the refresh shows the newest ten, scrolling to the end brings the other two
-		DefaultHyyClient client = client();
+		DefaultHyyClient client = AppRun.client();
 		for (int i = 4; i <= 12; i++) {
 			TalkmessageAddRequest req = new TalkmessageAddRequest();
 			req.setConferenceId(1L);
@@ -102,7 +99,7 @@ public class ForumPostsTest {
 	@Test
 	public void topicGroupsPagedOpenOneAndManagerCreatesOne() throws Exception {
 		// ten groups in conference 2: the two of the seed and eight more
-		DefaultHyyClient client = client();
+		DefaultHyyClient client = AppRun.client();
 		for (int i = 3; i <= 10; i++) {
 			TalkmessageGroupAddRequest req = new TalkmessageGroupAddRequest();
 			req.setConferenceId(2L);
@@ -110,7 +107,7 @@ public class ForumPostsTest {
 			req.setGroupName("话题" + i);
 			assertEquals("1", client.execute(req).getReturnCode());
 		}
-		TalkmessageGroupActivity groups = openModule("13800000005", "111111", 1, TalkmessageGroupActivity.class);
+		TalkmessageGroupActivity groups = AppRun.openModule("13800000005", "111111", 5, TalkmessageGroupActivity.class);
 		ListView lv = (ListView) groups.findViewById(R.id.change_content_lv);
 		assertTrue(AppRun.waitFor(() -> lv.getAdapter().getCount() == 10));
 
@@ -144,23 +141,17 @@ public class ForumPostsTest {
 
 	@Test
 	public void groupNameRequiredAndCreateOnlyForManagers() {
-		TalkmessageGroupActivity groups = openModule("13800000005", "111111", 1, TalkmessageGroupActivity.class);
+		TalkmessageGroupActivity groups = AppRun.openModule("13800000005", "111111", 5, TalkmessageGroupActivity.class);
 		groups.findViewById(R.id.btn_add_group).performClick();
 		CreateGroupActivity create = AppRun.follow(CreateGroupActivity.class);
 		create.findViewById(R.id.btn_sure).performClick();
 		assertTrue(AppRun.screenText().contains("组名不能为空，请填写"));
 		assertTrue(!create.isFinishing());
 
-		TalkmessageGroupActivity other = openModule("13800000006", "111111", 1, TalkmessageGroupActivity.class);
+		TalkmessageGroupActivity other = AppRun.openModule("13800000006", "111111", 5, TalkmessageGroupActivity.class);
 		assertEquals(View.GONE, other.findViewById(R.id.btn_lgoin_layout).getVisibility());
 		ListView lv = (ListView) other.findViewById(R.id.change_content_lv);
 		assertTrue(AppRun.waitFor(() -> lv.getAdapter().getCount() == 2));
-	}
-
-	/** The app's own API client, for adding data as other attendees would. */
-	static DefaultHyyClient client() {
-		return new DefaultHyyClient(RuntimeEnvironment.getApplication().getString(R.string.hyy_url),
-				"cn.welravia", "cn.welravia.hyy", RuntimeEnvironment.getApplication());
 	}
 
 	/** Hands the finished child's result back to the screen that started it, as the system would. */
@@ -172,19 +163,4 @@ public class ForumPostsTest {
 		return (BbsContentEntiy) lv.getAdapter().getItem(pos);
 	}
 
-	/** Logs in through the login screen and taps the module at pos on the home grid's first page. */
-	static <T extends Activity> T openModule(String phone, String pwd, int pos, Class<T> cls) {
-		LoginActivity login = AppRun.launch(LoginActivity.class);
-		((EditText) login.findViewById(R.id.phone_num_edt)).setText(phone);
-		login.findViewById(R.id.select_meet_edt).performClick();
-		assertTrue(AppRun.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-				&& ShadowAlertDialog.getLatestAlertDialog().getListView() != null));
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-		((EditText) login.findViewById(R.id.input_pwd_edt)).setText(pwd);
-		login.findViewById(R.id.btn_login).performClick();
-		MainActivity main = AppRun.follow(MainActivity.class);
-		GridView grid = (GridView) ((ViewGroup) main.findViewById(R.id.main_gridview_layout)).getChildAt(0);
-		grid.performItemClick(grid.getChildAt(pos), pos, pos);
-		return AppRun.follow(cls);
-	}
 }

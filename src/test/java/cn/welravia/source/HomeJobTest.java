@@ -12,9 +12,7 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -50,7 +48,7 @@ public class HomeJobTest {
 
 	@Test
 	public void homeShowsTheConferenceAndOpensModules() {
-		MainActivity main = LoginJobTest.logIn("13800000001", 0, "123456", false);
+		MainActivity main = AppRun.logIn("13800000001", 0, "123456");
 		assertEquals("年度技术交流大会", text(main, R.id.meetting_title_tv));
 		assertEquals("会议时间：" + LocalDate.now() + "至" + LocalDate.now().plusDays(1), text(main, R.id.meetting_date_tv));
 		assertEquals("会议地点：会展中心一号馆", text(main, R.id.meetting_address_tv));
@@ -72,7 +70,7 @@ public class HomeJobTest {
 		assertEquals(6, ((GridView) pages.getChildAt(0)).getAdapter().getCount());
 		GridView second = (GridView) pages.getChildAt(1);
 		assertEquals(4, second.getAdapter().getCount());
-		swipeLeft(pages);
+		AppRun.swipeLeft(pages);
 		assertEquals(1, pages.getCurrentScreen());
 		assertEquals(R.drawable.skin1_viewfocus, shadowOf(dots.getChildAt(1).getBackground()).getCreatedFromResId());
 		second.performItemClick(second.getChildAt(1), 1, 1);
@@ -84,7 +82,7 @@ public class HomeJobTest {
 
 	@Test
 	public void changeMeeting() {
-		MainActivity main = LoginJobTest.logIn("13800000001", 0, "123456", false);
+		MainActivity main = AppRun.logIn("13800000001", 0, "123456");
 		shadowOf(main).clickMenuItem(2);
 		ChangeMeeting change = AppRun.follow(ChangeMeeting.class);
 		ListView list = change.findViewById(R.id.change_content_lv);
@@ -97,7 +95,7 @@ public class HomeJobTest {
 
 	@Test
 	public void about() {
-		MainActivity main = LoginJobTest.logIn("13800000001", 0, "123456", false);
+		MainActivity main = AppRun.logIn("13800000001", 0, "123456");
 		shadowOf(main).clickMenuItem(1);
 		AboutActivity about = AppRun.follow(AboutActivity.class);
 		assertEquals("关于", text(about, R.id.main_top_title_tv));
@@ -108,7 +106,7 @@ public class HomeJobTest {
 
 	@Test
 	public void exitFromTheMenuOrByBackTwice() {
-		MainActivity main = LoginJobTest.logIn("13800000001", 0, "123456", false);
+		MainActivity main = AppRun.logIn("13800000001", 0, "123456");
 		NotificationManager nm = main.getSystemService(NotificationManager.class);
 		assertEquals(1, shadowOf(nm).getAllNotifications().size());
 		shadowOf(main).clickMenuItem(0);
@@ -116,7 +114,7 @@ public class HomeJobTest {
 		assertTrue(main.isFinishing());
 		assertEquals(0, shadowOf(nm).getAllNotifications().size());
 		// Back twice; the login id is not the phone's own number, so the push registration is cancelled
-		MainActivity again = LoginJobTest.logIn("13800000001", 0, "123456", false);
+		MainActivity again = AppRun.logIn("13800000001", 0, "123456");
 		assertFalse(Tools.getConfig(again, "deviceToken").isEmpty());
 		again.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		again.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -125,14 +123,4 @@ public class HomeJobTest {
 		assertTrue(again.isFinishing());
 	}
 
-	private static void swipeLeft(RollingCycle pages) {
-		long t = SystemClock.uptimeMillis();
-		int y = pages.getHeight() / 2;
-		int x = pages.getWidth() - 10;
-		pages.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		for (int i = 1; i <= 5; i++) {
-			pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x - pages.getWidth() * i / 6, y, 0));
-		}
-		pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 10, y, 0));
-	}
 }

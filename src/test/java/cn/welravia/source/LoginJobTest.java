@@ -36,7 +36,7 @@ public class LoginJobTest {
 	@Test
 	public void logInWithThePasswordSentBySms() {
 		LoginActivity login = AppRun.launch(LoginActivity.class);
-		pick(login, R.id.select_meet_edt, "13800000001", 0);
+		AppRun.pick(login, R.id.select_meet_edt, "13800000001", 0);
 		assertEquals("年度技术交流大会", text(login, R.id.select_meet_edt));
 		login.findViewById(R.id.btn_get_pwd).performClick();
 		assertTrue(AppRun.waitFor(() -> ("密码已经以短信的形式发送到\"13800000001\"请注意查收!").equals(ShadowToast.getTextOfLatestToast())));
@@ -62,7 +62,7 @@ public class LoginJobTest {
 		type(login, R.id.phone_num_edt, "13800000001");
 		login.findViewById(R.id.btn_login).performClick();
 		assertAlert(R.string.prompt_meetting_str);
-		pick(login, R.id.select_meet_edt, "13800000001", 1);
+		AppRun.pick(login, R.id.select_meet_edt, "13800000001", 1);
 		login.findViewById(R.id.btn_get_pwd).performClick();
 		assertAlert(R.string.login_isdo_getpass);
 		logIn(login, "", false);
@@ -81,7 +81,7 @@ public class LoginJobTest {
 	@Test
 	public void applyToJoin() {
 		LoginActivity login = AppRun.launch(LoginActivity.class);
-		pick(login, R.id.btn_apply, "13900000009", 0);
+		AppRun.pick(login, R.id.btn_apply, "13900000009", 0);
 		RegistMeetting form = AppRun.follow(RegistMeetting.class);
 		assertEquals("年度技术交流大会", text(form, R.id.regist_meetting_name_tv));
 		assertEquals("13900000009", text(form, R.id.regist_phone_num_edt));
@@ -101,10 +101,10 @@ public class LoginJobTest {
 		LoginActivity login = AppRun.launch(LoginActivity.class);
 		login.findViewById(R.id.btn_apply).performClick();
 		assertAlert(R.string.prompt_phone_num);
-		pick(login, R.id.btn_apply, "13800000001", 1);
+		AppRun.pick(login, R.id.btn_apply, "13800000001", 1);
 		assertAlert(R.string.login_isdo_applyfor);
 		// already a member of conference 1: the server refuses
-		pick(login, R.id.btn_apply, "13800000001", 0);
+		AppRun.pick(login, R.id.btn_apply, "13800000001", 0);
 		RegistMeetting form = AppRun.follow(RegistMeetting.class);
 		form.findViewById(R.id.regist_submin_btn).performClick();
 		assertAlert(R.string.regist_input_name);
@@ -114,28 +114,10 @@ public class LoginJobTest {
 		assertFalse(form.isFinishing());
 	}
 
-	/** Logs in through the login screen as the user would, and opens the home screen. */
-	static MainActivity logIn(String phone, int conference, String pwd, boolean remember) {
-		LoginActivity login = AppRun.launch(LoginActivity.class);
-		pick(login, R.id.select_meet_edt, phone, conference);
-		logIn(login, pwd, remember);
-		return AppRun.follow(MainActivity.class);
-	}
-
 	static void logIn(LoginActivity login, String pwd, boolean remember) {
 		type(login, R.id.input_pwd_edt, pwd);
 		((CompoundButton) login.findViewById(R.id.remember_pwd_cb)).setChecked(remember);
 		login.findViewById(R.id.btn_login).performClick();
-	}
-
-	/** Types the phone, taps the button that lists conferences and picks one of the list. */
-	static void pick(LoginActivity login, int button, String phone, int conference) {
-		type(login, R.id.phone_num_edt, phone);
-		login.findViewById(button).performClick();
-		AlertDialog[] list = { null };
-		assertTrue(AppRun.waitFor(() -> (list[0] = ShadowAlertDialog.getLatestAlertDialog()) != null && list[0].isShowing()
-				&& list[0].getListView() != null));
-		shadowOf(list[0]).clickOnItem(conference);
 	}
 
 	static void type(Activity activity, int id, String text) {

@@ -54,7 +54,7 @@ public class PrivateMessagesTest {
 
 	@Test
 	public void inboxPullToRefreshReplyAndDelete() throws Exception {
-		PrivateSmsActivity inbox = AddressBookTest.openModule("13800000001", "123456", 7, PrivateSmsActivity.class);
+		PrivateSmsActivity inbox = AppRun.openModule("13800000001", "123456", 7, PrivateSmsActivity.class);
 		ListView lv = (ListView) inbox.findViewById(R.id.sms_content_lv);
 		assertTrue(AppRun.waitFor(() -> row(lv, "张总，请会后到会务组领取资料。") != null));
 
@@ -65,7 +65,7 @@ public class PrivateMessagesTest {
 		add.setTdConferenceId(1L);
 		add.setParentid(0L);
 		add.setContent("资料收到了吗？");
-		assertEquals("1", AddressBookTest.client().execute(add).getReturnCode());
+		assertEquals("1", AppRun.client().execute(add).getReturnCode());
 		long t = SystemClock.uptimeMillis();
 		lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
 		lv.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 50, 900, 0));
@@ -93,7 +93,7 @@ public class PrivateMessagesTest {
 
 	@Test
 	public void sentBoxDelete() {
-		PrivateSmsActivity inbox = AddressBookTest.openModule("13800000001", "123456", 7, PrivateSmsActivity.class);
+		PrivateSmsActivity inbox = AppRun.openModule("13800000001", "123456", 7, PrivateSmsActivity.class);
 		inbox.findViewById(R.id.send_mail_btn).performClick();
 		PrivateSmsToListActivity sent = AppRun.follow(PrivateSmsToListActivity.class);
 		ListView lv = (ListView) sent.findViewById(R.id.sms_content_lv);
@@ -110,7 +110,7 @@ public class PrivateMessagesTest {
 
 	@Test
 	public void writeToPickedContactsWithFaceAndPicture() throws Exception {
-		PrivateSmsActivity inbox = AddressBookTest.openModule("13800000001", "123456", 7, PrivateSmsActivity.class);
+		PrivateSmsActivity inbox = AppRun.openModule("13800000001", "123456", 7, PrivateSmsActivity.class);
 		inbox.findViewById(R.id.sms_top_send_btn).performClick();
 		SendSmsActivity send = AppRun.follow(SendSmsActivity.class);
 		Intent sendIntent = send.getIntent();
@@ -169,7 +169,7 @@ public class PrivateMessagesTest {
 		assertEquals("会后见[/微笑]", sms(lv, 1).getContent());
 
 		// the recipient's inbox
-		PrivateSmsActivity other = AddressBookTest.openModule("13800000002", "123456", 7, PrivateSmsActivity.class);
+		PrivateSmsActivity other = AppRun.openModule("13800000002", "123456", 7, PrivateSmsActivity.class);
 		ListView otherLv = (ListView) other.findViewById(R.id.sms_content_lv);
 		assertTrue(AppRun.waitFor(() -> row(otherLv, "会后见") != null));
 		View msg = row(otherLv, "会后见");
@@ -201,6 +201,6 @@ public class PrivateMessagesTest {
 		PrivatemessagesReceiveGetRequest req = new PrivatemessagesReceiveGetRequest();
 		req.setConferenceId(1L);
 		req.setUserId(userId);
-		return AddressBookTest.client().execute(req).getPrivatemessages().toArray(new Privatemessage[0]);
+		return AppRun.client().execute(req).getPrivatemessages().toArray(new Privatemessage[0]);
 	}
 }

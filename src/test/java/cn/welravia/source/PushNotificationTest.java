@@ -13,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.AbsListView;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,8 +25,6 @@ import com.welravia.hyy.api.DefaultHyyClient;
 import com.welravia.hyy.api.domain.Notify;
 import com.welravia.hyy.api.request.TalkmessageAddRequest;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -38,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 /** Push notifications (push SDK and polling service), the ongoing notification and the notice history. */
@@ -58,7 +54,7 @@ public class PushNotificationTest {
 
 	@Test
 	public void pushOfThisConferenceNotifiesByTypeAndTapOpensItsScreen() {
-		login();
+		AppRun.logIn("13800000001", 0, "123456");
 		// a later push of a type replaces its notification; the message without "rp" is skipped
 		deliver(push(1, 3, "刘洋: 会场照片", 2), push(1, 3, "李娜: 欢迎", 1), push(1, 4, "李娜: 请回电", 1), "{\"msg\":\"{}\",\"mid\":\"3\"}",
 				push(1, 2, "公告:明天九点集合", 9), push(1, 1, "李娜: 新共享资料", 1));
@@ -87,7 +83,7 @@ public class PushNotificationTest {
 
 	@Test
 	public void pushOfAnotherConferenceLogsInThereOnTap() {
-		login();
+		AppRun.logIn("13800000001", 0, "123456");
 		deliver(push(2, 3, "赵磊: 老客户回访很重要", 5));
 		assertTrue(AppRun.waitFor(() -> notification(R.string.status_notif_notifications) != null));
 		assertEquals("你云我云", shadowOf(notification(R.string.status_notif_notifications)).getContentTitle().toString());
@@ -105,7 +101,7 @@ public class PushNotificationTest {
 
 	@Test
 	public void pollingServiceStartedAtLoginShowsServerPushes() throws Exception {
-		login();
+		AppRun.logIn("13800000001", 0, "123456");
 		Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
 		assertNotNull(started);
 		assertEquals(PushBbsService.class.getName(), started.getComponent().getClassName());
@@ -131,7 +127,7 @@ public class PushNotificationTest {
 	@Test
 	public void noticeLineOpensNoticeHistoryTenAPage() throws Exception {
 		addNotices(9); // 12 in conference 1
-		MainActivity home = login();
+		MainActivity home = AppRun.logIn("13800000001", 0, "123456");
 		home.findViewById(R.id.notif_tv).performClick();
 		NotifyActivity history = AppRun.follow(NotifyActivity.class);
 		ListView list = (ListView) history.findViewById(R.id.change_content_lv);
@@ -146,25 +142,13 @@ public class PushNotificationTest {
 
 	@Test
 	public void ongoingNotificationWhileLoggedInOpensHome() {
-		login();
+		AppRun.logIn("13800000001", 0, "123456");
 		Notification ongoing = notification(R.string.status_bar_notifications);
 		assertNotNull(ongoing);
 		assertTrue((ongoing.flags & Notification.FLAG_ONGOING_EVENT) != 0);
 		assertEquals("张伟", shadowOf(ongoing).getContentTitle().toString());
 		tap(R.string.status_bar_notifications, MainActivity.class);
 		assertTrue(AppRun.screenText().contains("会议议程"));
-	}
-
-	private MainActivity login() {
-		LoginActivity login = AppRun.launch(LoginActivity.class);
-		((EditText) login.findViewById(R.id.phone_num_edt)).setText("13800000001");
-		login.findViewById(R.id.select_meet_edt).performClick();
-		assertTrue(AppRun.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-				&& ShadowAlertDialog.getLatestAlertDialog().getListView() != null));
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-		((EditText) login.findViewById(R.id.input_pwd_edt)).setText("123456");
-		login.findViewById(R.id.btn_login).performClick();
-		return AppRun.follow(MainActivity.class);
 	}
 
 	/** One push message as the push SDK hands it over: msg is the JSON text of the push. */
@@ -195,13 +179,8 @@ public class PushNotificationTest {
 		return AppRun.launch(cls, intent);
 	}
 
-	@SuppressWarnings("unchecked")
-	private void addNotices(int n) throws Exception {
-		Field store = app.server.getClass().getDeclaredField("store");
-		store.setAccessible(true);
-		Method table = store.getType().getDeclaredMethod("t", String.class);
-		table.setAccessible(true);
-		List<JsonObject> notifies = (List<JsonObject>) table.invoke(store.get(app.server), "notifies");
+	private void addNotices(int n) {
+		List<JsonObject> notifies = app.server.table("notifies");
 		for (int i = 1; i <= n; i++) {
 			JsonObject notice = new JsonObject();
 			notice.addProperty("id", 100 + i);

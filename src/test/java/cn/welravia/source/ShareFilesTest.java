@@ -4,25 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -39,10 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import cn.welravia.entity.MeettingEntity;
 import cn.welravia.entity.ShareFileEntity;
-import cn.welravia.util.RollingCycle;
-import hyyserver.HyyServer;
 
 /** Shared files (module 8): browse page by page, preview, download to a folder, e-mail. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,13 +55,13 @@ public class ShareFilesTest {
 	public void browsesTwentyAPageAndMoreOnScrolling() throws Exception {
 		// 21 more files for conference 1: 23 in all, 20 on the first page
 		for (int i = 0; i < 21; i++) {
-			JsonObject f = table(app.server, "files").get(0).deepCopy();
+			JsonObject f = app.server.table("files").get(0).deepCopy();
 			f.addProperty("id", 500 + i);
 			f.addProperty("indexno", 10 + i);
 			f.addProperty("name", "资料" + i + ".txt");
-			table(app.server, "files").add(f);
+			app.server.table("files").add(f);
 		}
-		ShareFileList list = openModule("13800000001", "123456", 8, ShareFileList.class);
+		ShareFileList list = AppRun.openModule("13800000001", "123456", 8, ShareFileList.class);
 		ListView lv = list.findViewById(R.id.listview);
 		assertTrue(AppRun.waitFor(() -> lv.getAdapter().getCount() == 20));
 		assertEquals(View.GONE, lv.getChildAt(1).findViewById(R.id.downloadBtn).getVisibility());
@@ -81,7 +73,7 @@ public class ShareFilesTest {
 
 	@Test
 	public void previewsPageByPageAndLogsEachPage() throws Exception {
-		ShareFileList list = openModule("13800000001", "123456", 8, ShareFileList.class);
+		ShareFileList list = AppRun.openModule("13800000001", "123456", 8, ShareFileList.class);
 		ListView lv = list.findViewById(R.id.listview);
 		assertTrue(AppRun.waitFor(() -> lv.getChildCount() == 2));
 		lv.getChildAt(0).findViewById(R.id.previewBtn).performClick();
@@ -107,7 +99,7 @@ public class ShareFilesTest {
 
 	@Test
 	public void studyFileAsksBeforeStartingAndBeforeLeavingEarly() throws Exception {
-		ShareFileList list = openModule("13800000001", "123456", 8, ShareFileList.class);
+		ShareFileList list = AppRun.openModule("13800000001", "123456", 8, ShareFileList.class);
 		ListView lv = list.findViewById(R.id.listview);
 		assertTrue(AppRun.waitFor(() -> lv.getChildCount() == 2));
 		lv.getChildAt(1).findViewById(R.id.previewBtn).performClick();
@@ -134,7 +126,7 @@ public class ShareFilesTest {
 		ShadowEnvironment.setExternalStorageState("mounted");
 		File docs = new File(android.os.Environment.getExternalStorageDirectory(), "Documents");
 		docs.mkdirs();
-		ShareFileList list = openModule("13800000001", "123456", 8, ShareFileList.class);
+		ShareFileList list = AppRun.openModule("13800000001", "123456", 8, ShareFileList.class);
 		ListView lv = list.findViewById(R.id.listview);
 		assertTrue(AppRun.waitFor(() -> lv.getChildCount() == 2));
 		lv.getChildAt(0).findViewById(R.id.downloadBtn).performClick();
@@ -160,7 +152,7 @@ public class ShareFilesTest {
 
 	@Test
 	public void mailsAFileAndRefusesAnEmptyAddress() throws Exception {
-		ShareFileList list = openModule("13800000001", "123456", 8, ShareFileList.class);
+		ShareFileList list = AppRun.openModule("13800000001", "123456", 8, ShareFileList.class);
 		ListView lv = list.findViewById(R.id.listview);
 		assertTrue(AppRun.waitFor(() -> lv.getChildCount() == 2));
 		lv.getChildAt(0).findViewById(R.id.sendMailBtn).performClick();
@@ -178,64 +170,10 @@ public class ShareFilesTest {
 
 	private String pagesLogged() {
 		List<String> pages = new ArrayList<String>();
-		for (Object o : table(app.server, "fileviewlogs").toArray()) {
-			pages.add(((JsonObject) o).get("page").getAsString());
+		for (String row : app.server.rows("fileviewlogs")) {
+			pages.add(JsonParser.parseString(row).getAsJsonObject().get("page").getAsString());
 		}
 		return pages.toString();
 	}
 
-	/** Logs in through the login screen and taps the module's cell in the home grid, swiping to its page. */
-	static <T extends Activity> T openModule(String phone, String pwd, int moduleId, Class<T> screen) {
-		LoginActivity login = AppRun.launch(LoginActivity.class);
-		((EditText) login.findViewById(R.id.phone_num_edt)).setText(phone);
-		login.findViewById(R.id.select_meet_edt).performClick();
-		assertTrue(AppRun.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-				&& ShadowAlertDialog.getLatestAlertDialog().getListView() != null));
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-		((EditText) login.findViewById(R.id.input_pwd_edt)).setText(pwd);
-		login.findViewById(R.id.btn_login).performClick();
-		MainActivity main = AppRun.follow(MainActivity.class);
-		RollingCycle cycle = main.findViewById(R.id.main_gridview_layout);
-		for (int page = 0; page < cycle.getChildCount(); page++) {
-			GridView grid = (GridView) cycle.getChildAt(page);
-			for (int pos = 0; pos < grid.getAdapter().getCount(); pos++) {
-				if (((MeettingEntity) grid.getAdapter().getItem(pos)).getId() == moduleId) {
-					for (int i = 0; i < page; i++) {
-						swipeLeft(cycle);
-					}
-					assertEquals(page, cycle.getCurrentScreen());
-					grid.performItemClick(grid.getAdapter().getView(pos, null, grid), pos, pos);
-					return AppRun.follow(screen);
-				}
-			}
-		}
-		throw new AssertionError("no module " + moduleId);
-	}
-
-	private static void swipeLeft(View v) {
-		long t = SystemClock.uptimeMillis();
-		float y = v.getHeight() / 2f;
-		float[] xs = { v.getWidth() - 10, v.getWidth() * 0.8f, v.getWidth() * 0.5f, v.getWidth() * 0.2f, 10 };
-		for (int i = 0; i < xs.length; i++) {
-			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xs.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-			MotionEvent e = MotionEvent.obtain(t, t + i * 10, action, xs[i], y, 0);
-			v.dispatchTouchEvent(e);
-			e.recycle();
-		}
-	}
-
-	/** A table of the replacement server's data, to add rows or read what the app sent. */
-	@SuppressWarnings("unchecked")
-	static List<JsonObject> table(HyyServer server, String name) {
-		try {
-			Field f = HyyServer.class.getDeclaredField("store");
-			f.setAccessible(true);
-			Object store = f.get(server);
-			Method t = store.getClass().getDeclaredMethod("t", String.class);
-			t.setAccessible(true);
-			return (List<JsonObject>) t.invoke(store, name);
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
-	}
 }

@@ -56,7 +56,7 @@ public class StartJobTest {
 		AppRun.launch(CreateShortcut.class);
 		LoginActivity login = AppRun.follow(LoginActivity.class);
 		assertEquals("", text(login, R.id.phone_num_edt));
-		LoginJobTest.pick(login, R.id.select_meet_edt, "13800000002", 0);
+		AppRun.pick(login, R.id.select_meet_edt, "13800000002", 0);
 		LoginJobTest.logIn(login, "123456", true);
 		AppRun.follow(MainActivity.class);
 		// started again: one conference for the saved phone, logged in straight away
@@ -72,7 +72,7 @@ public class StartJobTest {
 	public void startOffersTheConferencesOfTheSavedPhone() {
 		AppRun.launch(CreateShortcut.class);
 		LoginActivity login = AppRun.follow(LoginActivity.class);
-		LoginJobTest.pick(login, R.id.select_meet_edt, "13800000001", 0);
+		AppRun.pick(login, R.id.select_meet_edt, "13800000001", 0);
 		LoginJobTest.logIn(login, "123456", true);
 		AppRun.follow(MainActivity.class);
 		AppRun.launch(CreateShortcut.class);
@@ -123,7 +123,7 @@ public class StartJobTest {
 		assertEquals("找不到SD卡，请正确插入SD卡后重试!", ShadowToast.getTextOfLatestToast());
 		LoginActivity login = AppRun.follow(LoginActivity.class);
 		app.server.setClientVersion(1);
-		LoginJobTest.pick(login, R.id.select_meet_edt, "13800000002", 0);
+		AppRun.pick(login, R.id.select_meet_edt, "13800000002", 0);
 		LoginJobTest.logIn(login, "123456", true);
 		AppRun.follow(MainActivity.class);
 		// another SIM card: the saved phone is forgotten

@@ -8,7 +8,6 @@ import com.welravia.hyy.api.request.TalkmessageGetRequest;
 import com.welravia.hyy.api.request.TmGroupTalkmessagesGetRequest;
 import com.welravia.hyy.api.request.UserInfoLoginGetRequest;
 import com.welravia.hyy.api.response.TalkmessageAddResponse;
-import com.welravia.hyy.api.response.TalkmessageGetResponse;
 import com.welravia.hyy.api.response.TmGroupTalkmessagesGetResponse;
 import com.welravia.hyy.api.response.UserInfoLoginGetResponse;
 

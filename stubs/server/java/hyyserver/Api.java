@@ -92,8 +92,6 @@ final class Api {
 			}
 			return page(users(list), p);
 		}
-		case "hyy.smsbind.get":
-			return fail("0", "未收到该号码的上行短信");
 
 		/* 议程, 宴会, 分组 */
 		case "hyy.agendas.get":

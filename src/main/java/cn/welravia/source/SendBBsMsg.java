@@ -42,6 +42,7 @@ public class SendBBsMsg extends AbsCommonActivity implements View.OnClickListene
 	private Bitmap myBitmap;
 
 	private BbsContentEntiy myEntiy = null;
+	private String copy_edt = null;
 	/**
 	 * Sent with a new post only when the intent supplied it. Otherwise the request field is left
 	 * unset.
@@ -81,7 +82,7 @@ public class SendBBsMsg extends AbsCommonActivity implements View.OnClickListene
 					talkmessageGroupId = b.getLong("TALKMESSAGE_GROUP_ID");// 对应具体的某一条消息
 				}
 				if (b.containsKey("COPY_EDT")) {
-					b.getString("COPY_EDT");
+					copy_edt = b.getString("COPY_EDT");
 				}
 			}
 		}
@@ -138,6 +139,9 @@ public class SendBBsMsg extends AbsCommonActivity implements View.OnClickListene
 		if (myEntiy != null) {
 			this.content_edt.setText(myEntiy.getContent()); // 更新论坛信息
 			FaceDialog.addImageSpan(this, myEntiy.getContent(), content_edt); // 更新论坛信息;
+		} else if (copy_edt != null) {
+			this.content_edt.setText(copy_edt);
+			FaceDialog.addImageSpan(this, copy_edt, content_edt);
 		}
 
 		title_tv.setText("发言");

@@ -76,6 +76,11 @@ public class ForumPostsTest {
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		ClipboardManager cm = (ClipboardManager) bbs.getSystemService(Context.CLIPBOARD_SERVICE);
 		assertEquals("欢迎各位来到大会！", cm.getPrimaryClip().getItemAt(0).getText().toString());
+		// 发言 then opens with the copied text
+		bbs.findViewById(R.id.bbs_edt_btn).performClick();
+		SendBBsMsg send = AppRun.follow(SendBBsMsg.class);
+		assertEquals("欢迎各位来到大会！", ((EditText) send.findViewById(R.id.send_bbs_msg_edt)).getText().toString());
+		send.finish();
 
 		// twelve posts: the refresh shows the newest ten, scrolling to the end brings the other two
 		DefaultHyyClient client = AppRun.client();

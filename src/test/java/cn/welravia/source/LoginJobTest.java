@@ -2,11 +2,13 @@ package cn.welravia.source;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs: log in (LoginActivity) and apply to join (RegistMeetting), with the checks the code has. */
@@ -38,6 +41,14 @@ public class LoginJobTest {
 		LoginActivity login = AppRun.launch(LoginActivity.class);
 		AppRun.pick(login, R.id.select_meet_edt, "13800000001", 0);
 		assertEquals("年度技术交流大会", text(login, R.id.select_meet_edt));
+		// a phone that the conference doesn't know: no SMS, and no word that one went out
+		type(login, R.id.phone_num_edt, "13900000000");
+		login.findViewById(R.id.btn_get_pwd).performClick();
+		Dialog progress = ShadowDialog.getLatestDialog();
+		assertTrue(AppRun.waitFor(() -> !progress.isShowing()));
+		assertNull(ShadowToast.getTextOfLatestToast());
+		assertTrue(app.server.outbox().isEmpty());
+		type(login, R.id.phone_num_edt, "13800000001");
 		login.findViewById(R.id.btn_get_pwd).performClick();
 		assertTrue(AppRun.waitFor(() -> ("密码已经以短信的形式发送到\"13800000001\"请注意查收!").equals(ShadowToast.getTextOfLatestToast())));
 		String sms = app.server.outbox().get(0);

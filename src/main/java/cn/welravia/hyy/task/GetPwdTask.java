@@ -28,10 +28,10 @@ public class GetPwdTask extends AbsCommonTask {
 			UserPwdGetResponse response = (UserPwdGetResponse) client
 					.execute(req);
 			System.out.println(response.getMsg());
-			// A return code other than "1" is only logged. The task still returns 1, so 0 comes
-			// only from an ApiException.
+			// A return code other than "1" (no SMS sent) returns 0, as an ApiException does.
 			if (!response.getReturnCode().equals("1")) {
 				System.out.println("GetPwdTask:" + response.getMsg());
+				return 0;
 			}
 		} catch (ApiException e) {
 			e.printStackTrace();

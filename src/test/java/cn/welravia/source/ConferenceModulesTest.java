@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9: agenda, dinners and seating, talk groups, a custom web module, suggestion; each opened from the home grid. */
+/** Conference module jobs: agenda, dinners and seating, talk groups, a custom web module, suggestion; each opened from the home grid. */
 @RunWith(RobolectricTestRunner.class)
 public class ConferenceModulesTest {
 	private AppRun app;

@@ -52,8 +52,8 @@ import java.util.TreeMap;
  * 非200、IO错误或JSON无法解析时抛出 ApiException。
  * <p>
  * 映射：按反射遍历响应类及其父类（领域对象递归）的非静态属性，JSON 键为 @ApiListField 的值，否则
- * @ApiField 的值，否则属性名；未知的键忽略，null 忽略。String、Long、Integer、Double、Boolean
- * （true/false、0/1、"true"/"1"）、Date（"yyyy-MM-dd HH:mm:ss"、"yyyy-MM-dd" 或毫秒数）、
+ * @ApiField 的值，否则属性名；未知的键忽略，null 忽略。String、Long、Integer、Boolean
+ * （true/false、0/1、"true"/"1"）、Date（"yyyy-MM-dd HH:mm:ss" 或 "yyyy-MM-dd"）、
  * 嵌套对象（JSON对象）、List（JSON数组）；page 的记录类型取自响应类的泛型父类 HyyResponse&lt;T&gt;。
  * body 为响应原文。
  */
@@ -300,10 +300,6 @@ public class DefaultHyyClient implements HyyClient {
 			Number n = number(value, key);
 			return n == null ? null : Integer.valueOf(n.intValue());
 		}
-		if (raw == Double.class || raw == double.class) {
-			Number n = number(value, key);
-			return n == null ? null : Double.valueOf(n.doubleValue());
-		}
 		if (raw == Boolean.class || raw == boolean.class) {
 			if (value instanceof Boolean) {
 				return value;
@@ -315,9 +311,6 @@ public class DefaultHyyClient implements HyyClient {
 			return Boolean.valueOf("true".equalsIgnoreCase(s) || "1".equals(s));
 		}
 		if (raw == Date.class) {
-			if (value instanceof Number) {
-				return new Date(((Number) value).longValue());
-			}
 			String s = value.toString().trim();
 			if (s.length() == 0) {
 				return null;

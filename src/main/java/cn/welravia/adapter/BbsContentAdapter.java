@@ -77,6 +77,8 @@ public class BbsContentAdapter extends ArrayAdapter<BbsContentEntiy> implements 
 				bbs_head_tv.setText(myEntiy.getName());
 				if(myEntiy.getPosition()!=null){
 					bbs_position_tv.setText(myEntiy.getPosition());
+				}else{
+					bbs_position_tv.setText("");
 				}
 
 					
@@ -85,6 +87,8 @@ public class BbsContentAdapter extends ArrayAdapter<BbsContentEntiy> implements 
 				bbs_date_tv.setText(myEntiy.getSendDate());
 				// getReadCount() and getReplyCount() must be non-null. A blank count is not shown
 				// in parentheses.
+				bbs_read_count_tv.setText("");
+				bbs_reply_count_tv.setText("");
 				if(!myEntiy.getReadCount().trim().equals("")){
 					bbs_read_count_tv.setText("(" + myEntiy.getReadCount() + ")");
 				}

@@ -51,6 +51,7 @@ public class MeetingAgendaInfoAdapter extends ArrayAdapter<AgendaInfoEntity> {
 			if (StringTools.IsNullorEmpty(myInfoEntity.getTitle())) {
 				title_tv.setVisibility(View.GONE);
 			} else {
+				title_tv.setVisibility(View.VISIBLE);
 				title_tv.setText(myInfoEntity.getTitle());
 			}
 			// Start and end are joined with a hyphen, so "A" and "B" show as "A-B".

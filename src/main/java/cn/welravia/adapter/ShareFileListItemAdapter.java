@@ -88,6 +88,9 @@ public class ShareFileListItemAdapter extends ArrayAdapter<ShareFileEntity> {
 		if(filetype.equals("PPT")||filetype.equals("DOC")||filetype.equals("PDF")||myEntity.isIspriview()){
 			previewBtn.setVisibility(View.VISIBLE);
 		}
+		else{
+			previewBtn.setVisibility(View.GONE);
+		}
 		if(myEntity.isIsdoemai()){
 			sendMailBtn.setVisibility(View.VISIBLE);
 		}

@@ -90,6 +90,8 @@ public class SmsContentAdapter extends ArrayAdapter<SmsReceveEntity> {
 			name_tv.setText(myEntity.getName());
 			if (!myEntity.getPosition().equals(""))
 				poition_tv.setText(myEntity.getPosition());
+			else
+				poition_tv.setText("");
 
 			FaceDialog.addImageSpan(mContext, myEntity.getContent(), content_tv);
 

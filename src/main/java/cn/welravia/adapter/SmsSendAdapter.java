@@ -87,13 +87,15 @@ public class SmsSendAdapter extends ArrayAdapter<SmsReceveEntity> {
 			name_tv.setText(myEntity.getName());
 			if (!myEntity.getPosition().equals("")){
 				poition_tv.setText(myEntity.getPosition());
+			} else {
+				poition_tv.setText("");
 			}
 			FaceDialog.addImageSpan(mContext, myEntity.getContent(), content_tv);
 
 			send_date_tv.setText(myEntity.getSendDate());
-			// Only null is checked here. A blank thumbnail name still shows the photo views and
-			// starts a load.
-			if (myEntity.getPicturenameThum() != null) {
+			// A thumbnail is shown only for a non-null, non-blank name. Otherwise both photo views
+			// are hidden.
+			if (myEntity.getPicturenameThum() != null && !myEntity.getPicturenameThum().trim().equals("")) {
 				 System.out.println("私信缩略图:" + myEntity.getImgUrls());
 				bbs_img.setVisibility(View.VISIBLE);
 				photo_lay.setVisibility(View.VISIBLE);

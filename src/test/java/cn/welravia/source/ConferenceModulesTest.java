@@ -19,6 +19,7 @@ import android.widget.TextView;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.ZoneOffset;
+import java.util.Arrays;
 import java.util.TimeZone;
 
 import org.junit.After;
@@ -29,6 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import cn.welravia.adapter.MeetingAgendaInfoAdapter;
+import cn.welravia.entity.AgendaInfoEntity;
 
 /** Conference module jobs: agenda, dinners and seating, talk groups, a custom web module, suggestion; each opened from the home grid. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +79,14 @@ public class ConferenceModulesTest {
 			assertEquals(i == 1, row.findViewById(R.id.agenda_info_item_bg).getBackground() != null);
 		}
 		assertEquals("主题报告", text(sessions.getChildAt(1), R.id.agenda_info_title_tv));
+
+		// a row that showed a session without a title shows the title of the session it is reused for
+		AgendaInfoEntity untitled = new AgendaInfoEntity();
+		AgendaInfoEntity titled = new AgendaInfoEntity();
+		titled.setTitle("闭幕式");
+		MeetingAgendaInfoAdapter adapter = new MeetingAgendaInfoAdapter(info, R.layout.agenda_info_item, Arrays.asList(untitled, titled));
+		View reused = adapter.getView(1, adapter.getView(0, null, sessions), sessions);
+		assertEquals(View.VISIBLE, reused.findViewById(R.id.agenda_info_title_tv).getVisibility());
 	}
 
 	@Test

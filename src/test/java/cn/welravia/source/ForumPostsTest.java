@@ -11,8 +11,10 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.io.File;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +26,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import cn.welravia.adapter.BbsContentAdapter;
 import cn.welravia.entity.BbsContentEntiy;
 import cn.welravia.util.Tools;
 
@@ -99,6 +102,22 @@ public class ForumPostsTest {
 		bbs.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		assertTrue(AppRun.waitFor(() -> lv.getAdapter().getCount() == 12));
 		assertEquals(Long.valueOf(1), post(lv, 11).getId());
+
+		// a row reused for a post without a position or counts shows none of the previous post's
+		BbsContentEntiy counted = new BbsContentEntiy();
+		counted.setContent("第一条");
+		counted.setPosition("经理");
+		counted.setReadCount("5");
+		counted.setReplyCount("2");
+		BbsContentEntiy blank = new BbsContentEntiy();
+		blank.setContent("第二条");
+		blank.setReadCount("");
+		blank.setReplyCount(" ");
+		BbsContentAdapter adapter = new BbsContentAdapter(bbs, R.layout.bbs_item, Arrays.asList(counted, blank), lv);
+		View reused = adapter.getView(1, adapter.getView(0, null, lv), lv);
+		for (int id : new int[] { R.id.bbs_item_position_tv, R.id.bbs_read_count_tv, R.id.bbs_reply_count_tv }) {
+			assertEquals("", ((TextView) reused.findViewById(id)).getText().toString());
+		}
 	}
 
 	@Test

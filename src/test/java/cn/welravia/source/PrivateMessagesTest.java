@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -20,6 +21,8 @@ import android.widget.TextView;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +33,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.welravia.adapter.SmsContentAdapter;
+import cn.welravia.adapter.SmsSendAdapter;
 import cn.welravia.entity.SmsReceveEntity;
 
 import com.welravia.hyy.api.domain.Privatemessage;
@@ -106,6 +111,17 @@ public class PrivateMessagesTest {
 		sent.findViewById(R.id.sms_top_frefsh_btn).performClick();
 		assertTrue(AppRun.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
 		assertEquals(1, lv.getAdapter().getCount());
+
+		// in either box, a row reused for a message from someone without a position shows no position
+		SmsReceveEntity manager = new SmsReceveEntity();
+		manager.setPosition("会务经理");
+		SmsReceveEntity guest = new SmsReceveEntity();
+		List<SmsReceveEntity> two = Arrays.asList(manager, guest);
+		for (ArrayAdapter<SmsReceveEntity> adapter : Arrays.<ArrayAdapter<SmsReceveEntity>>asList(
+				new SmsContentAdapter(inbox, R.layout.private_sms_item, two, lv), new SmsSendAdapter(sent, R.layout.private_sms_item, two, lv))) {
+			View reused = adapter.getView(1, adapter.getView(0, null, lv), lv);
+			assertEquals("", ((TextView) reused.findViewById(R.id.sms_item_position_tv)).getText().toString());
+		}
 	}
 
 	@Test

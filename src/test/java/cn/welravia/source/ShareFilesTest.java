@@ -22,6 +22,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.welravia.adapter.ShareFileListItemAdapter;
 import cn.welravia.entity.ShareFileEntity;
 
 /** Shared files (module 8): browse page by page, preview, download to a folder, e-mail. */
@@ -69,6 +71,16 @@ public class ShareFilesTest {
 		lv.smoothScrollToPosition(19);
 		assertTrue(AppRun.waitFor(() -> lv.getAdapter().getCount() == 23));
 		assertEquals("资料20.txt", ((ShareFileEntity) lv.getAdapter().getItem(22)).getFileName());
+
+		// a row that offered preview offers none when it is reused for a file that can't be previewed
+		ShareFileEntity previewable = new ShareFileEntity();
+		previewable.setFileUrl("");
+		previewable.setIspriview(true);
+		ShareFileEntity plain = new ShareFileEntity();
+		plain.setFileUrl("");
+		ShareFileListItemAdapter adapter = new ShareFileListItemAdapter(list, R.layout.sharefilelist_item, Arrays.asList(previewable, plain), list);
+		View reused = adapter.getView(1, adapter.getView(0, null, lv), lv);
+		assertEquals(View.GONE, reused.findViewById(R.id.previewBtn).getVisibility());
 	}
 
 	@Test

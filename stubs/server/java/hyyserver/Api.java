@@ -266,18 +266,17 @@ final class Api {
 	}
 
 	private JsonObject login(Map<String, String> p) {
-		// 失败时也带一个空 userInfo: LoginTask 在 userInfo 为 null 时不看 returnCode
 		JsonObject c = db.byId("conferences", req(p, "conferenceId"));
 		if (c == null) {
-			return with(fail("0", "会议不存在"), "userInfo", new JsonObject());
+			return fail("0", "会议不存在");
 		}
 		JsonObject u = db.member(s(c, "id"), req(p, "loginid"));
 		if (u == null) {
-			return with(fail("2", "无此用户"), "userInfo", new JsonObject());
+			return fail("2", "无此用户");
 		}
 		// loginType "2" 为按保存的手机号自动登录, 不带密码
 		if (!"2".equals(p.get("loginType")) && !s(u, "_password").equals(p.get("password"))) {
-			return with(fail("3", "密码错误"), "userInfo", new JsonObject());
+			return fail("3", "密码错误");
 		}
 		return with(with(ok(), "userInfo", userOut(u)), "conference", pub(c));
 	}

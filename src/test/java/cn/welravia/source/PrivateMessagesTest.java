@@ -94,6 +94,11 @@ public class PrivateMessagesTest {
 		assertTrue(AppRun.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
 		assertEquals(2, lv.getAdapter().getCount());
 		assertEquals("资料收到了吗？", sms(lv, 1).getContent());
+		// a refresh that can't reach the server keeps the messages shown
+		app.server.stop();
+		inbox.findViewById(R.id.sms_top_frefsh_btn).performClick();
+		assertTrue(AppRun.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
+		assertEquals("资料收到了吗？", sms(lv, 1).getContent());
 	}
 
 	@Test

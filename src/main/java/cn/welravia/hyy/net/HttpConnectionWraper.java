@@ -7,8 +7,10 @@ import android.net.Proxy;
 import android.util.Log;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.MalformedURLException;
@@ -93,12 +95,12 @@ public class HttpConnectionWraper {
 			// disconnects in every case.
 			if (connection.getResponseCode() == 200) {
 				stream = connection.getInputStream();
-				int length = stream.available();
-				if (length == -1)
-					return null;
-				byte[] bt = new byte[length];
-				stream.read(bt);
-				return new String(bt, "UTF-8");
+				ByteArrayOutputStream out = new ByteArrayOutputStream();
+				byte[] bt = new byte[1024];
+				int length;
+				while ((length = stream.read(bt)) != -1)
+					out.write(bt, 0, length);
+				return new String(out.toByteArray(), "UTF-8");
 			}
 		} catch (Exception ex) {
 			Log.e(this.getClass().getName(), ex.getMessage());
@@ -155,14 +157,15 @@ public class HttpConnectionWraper {
 				httpRequest = new HttpGet(connUrl.toURI());
 			} catch (URISyntaxException e1) {
 				e1.printStackTrace();
+				return bmp;
 			}
 			HttpClient httpclient = new DefaultHttpClient();
 			HttpResponse response = httpclient.execute(httpRequest);
 			HttpEntity entity = response.getEntity();
 			// Holds the whole response body in memory before it is decoded.
 			BufferedHttpEntity bufHttpEntity = new BufferedHttpEntity(entity);
-			InputStream instream = bufHttpEntity.getContent();
-			bmp = BitmapFactory.decodeStream(instream);
+			is = bufHttpEntity.getContent();
+			bmp = BitmapFactory.decodeStream(is);
 			return bmp;
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
@@ -189,12 +192,12 @@ public class HttpConnectionWraper {
 			connection = getConnection();
 			if (connection.getResponseCode() == 200) {
 				stream = connection.getInputStream();
-				int length = stream.available();
-				if (length == -1)
-					return null;
-				bt = new byte[length];
-				stream.read(bt);
-				return bt;
+				ByteArrayOutputStream out = new ByteArrayOutputStream();
+				bt = new byte[1024];
+				int length;
+				while ((length = stream.read(bt)) != -1)
+					out.write(bt, 0, length);
+				return out.toByteArray();
 			}
 		} catch (Exception ex) {
 		} finally {
@@ -223,18 +226,20 @@ public class HttpConnectionWraper {
 			HttpURLConnection conn2 = (HttpURLConnection) url.openConnection();
 			HttpURLConnection conn1 = (HttpURLConnection) url.openConnection();
 			conn1.setDoInput(true);
+			conn1.setRequestProperty("X-Online-Host", domain);
 			conn1.connect();
 			InputStream stream = conn1.getInputStream();
+			InputStreamReader reader = new InputStreamReader(stream, "gb2312");
 			Log.d(HttpConnectionWraper.class.getName(), "responseCode:"
 					+ conn1.getResponseCode());
-			byte[] b = new byte[512];
+			char[] b = new char[512];
 			int offset = 0;
 			int sep = 0;
-			while ((offset = stream.read(b, 0, 512)) != -1) {
+			while ((offset = reader.read(b, 0, 512)) != -1) {
 				sep += offset;
 				if (sep > 200 * 1024)
 					sep = 200 * 1024;
-				htmlCode += new String(b, 0, offset, "gb2312");
+				htmlCode += new String(b, 0, offset);
 			}
 			stream.close();
 			conn1.disconnect();

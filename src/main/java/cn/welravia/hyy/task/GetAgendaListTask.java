@@ -29,7 +29,7 @@ public class GetAgendaListTask extends AbsCommonTask {
 		req.setConferenceId(conferenceId);
 		try {
 			AgendasGetResponse response = client.execute(req);
-			if(response.equals(null))
+			if(response.getAgendas()==null)
 			{
 				System.out.println( response.getMsg());
 				return AsyncUpdate.FAIL;

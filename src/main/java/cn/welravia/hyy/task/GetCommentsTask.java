@@ -30,16 +30,20 @@ public class GetCommentsTask extends AbsCommonTask{
 		TalkcommentsGetRequest req = new TalkcommentsGetRequest();
 		req.setTalkmessageId(talkMessageId);
 		try {
-			// Only ApiException is caught here. Other runtime exceptions propagate out of
-			// doInBackground.
+			// A missing comment list is a message without comments, and a comment without user
+			// info keeps no name or position.
 			TalkcommentsGetResponse res = client.execute(req);
+			if(res.getTalkcomments() == null)
+				return 1;
 			for(Talkcomment entity : res.getTalkcomments()){
 				CommentsEntity myEntity = new CommentsEntity();
 				myEntity.setId(entity.getId());
-				myEntity.setName(entity.getUserInfo().getName());
-				// Unlike talk messages, the job is stored without brackets.
-				if(entity.getUserInfo().getJob()!=null)
-				myEntity.setPosition(entity.getUserInfo().getJob());
+				if(entity.getUserInfo() != null){
+					myEntity.setName(entity.getUserInfo().getName());
+					// Unlike talk messages, the job is stored without brackets.
+					if(entity.getUserInfo().getJob()!=null)
+					myEntity.setPosition(entity.getUserInfo().getJob());
+				}
 				if(entity.getCreatedate() !=null)
 				myEntity.setSendDate(Tools.getDateBy24(entity.getCreatedate()).toString());
 				myEntity.setConferenceId(entity.getTdConferenceId());
@@ -57,8 +61,8 @@ public class GetCommentsTask extends AbsCommonTask{
 
 	@Override
 	protected void onPostExecute(Integer result) {
-		// An empty result keeps the previous contents of commentsList rather than clearing it.
-		if(result == 1 && list != null && list.size() > 0){
+		// An empty result empties commentsList, so no earlier message's comments remain.
+		if(result == 1){
 			Constant.commentsList.clear();
 			Constant.commentsList.addAll(list);
 		}

@@ -8,6 +8,7 @@ import cn.welravia.hyy.net.HttpConnectionWraper;
 import cn.welravia.source.R;
 import cn.welravia.util.Tools;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStreamWriter;
@@ -64,11 +65,13 @@ public class GetPhoneNumTask extends AbsCommonTask {
 				outImsi.close();
 				// 接收响应
 				is = connection.getInputStream();
-				// Reads only as many bytes as available() reports at that moment, in a single read
-				// call.
-				byte[] bs = new byte[is.available()];
-				is.read(bs);
-				responseStr = new String(bs, "utf-8");
+				// Reads until the end of the response, however many chunks it comes in.
+				ByteArrayOutputStream out = new ByteArrayOutputStream();
+				byte[] bs = new byte[1024];
+				int n;
+				while ((n = is.read(bs)) != -1)
+					out.write(bs, 0, n);
+				responseStr = new String(out.toByteArray(), "utf-8");
 				System.out.println("inputImsi:" + responseStr);
 
 			} catch (IOException e) {

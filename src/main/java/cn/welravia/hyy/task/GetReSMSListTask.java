@@ -68,10 +68,9 @@ public class GetReSMSListTask extends AbsCommonTask {
 				}
 			}
 		} catch (ApiException e) {
-			// The ApiException is only printed and falls through to return 1. onPostExecute then
-			// replaces Constant.smsList with whatever list holds, which is empty if the call
-			// itself failed.
+			// A failed call returns 0 and leaves Constant.smsList untouched.
 			e.printStackTrace();
+			return 0;
 		}
 		return 1;
 	}

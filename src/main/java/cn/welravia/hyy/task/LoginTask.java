@@ -62,8 +62,8 @@ public class LoginTask extends AbsCommonTask{
 			
 			if (response != null) {
 				System.out.println("result" + response.getBody());
-				if (response.getUserInfo() == null) {
-					return 1;
+				if (response.getUserInfo() == null && response.getReturnCode().equals("1")) {
+					return 0;
 				}
 				
 				if(response.getReturnCode().equals("1")){

@@ -68,9 +68,10 @@ public class UpdateSysTask extends AbsCommonTask {
 				long total = 0;
 				int count;
 
-				while ((count = input.read(data)) != -1) {
+				while (!isCancelled() && (count = input.read(data)) != -1) {
 					total += count;
-					publishProgress((int) (total * 100 / lenghtOfFile));
+					if (lenghtOfFile > 0)
+						publishProgress((int) (total * 100 / lenghtOfFile));
 					output.write(data, 0, count);
 				}
 
@@ -80,7 +81,7 @@ public class UpdateSysTask extends AbsCommonTask {
 
 			} catch (Exception e) {
 				e.printStackTrace();
-				Log.e("error", e.getMessage().toString());
+				Log.e("error", String.valueOf(e.getMessage()));
 				return 0;
 			}
 			return 1;

@@ -80,7 +80,7 @@ public class CreateShortcut extends AbsCommonActivity {
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		Tools.saveIntConfig(this, "SCREEN_WIDTH_KEY", dm.widthPixels);
-		Tools.saveIntConfig(this, "SCREEN_WIDTH_KEY", dm.heightPixels);
+		Tools.saveIntConfig(this, "SCREEN_HEIGHT_KEY", dm.heightPixels);
 		Constant.SCREEN_WIDTH = dm.widthPixels;
 		Constant.SCREEN_HEIGHT = dm.heightPixels;
 	}
@@ -144,8 +144,10 @@ public class CreateShortcut extends AbsCommonActivity {
 		ContentResolver cr = this.getContentResolver();
 		Cursor cursor = cr.query(CONTENT_URI, PROJECTION, "title=?", new String[] { this.getString(R.string.app_name) }, null);
 		if (cursor != null && cursor.moveToFirst()) {
-			cursor.close();
 			hasShortcut = true;
+		}
+		if (cursor != null) {
+			cursor.close();
 		}
 
 		return hasShortcut;

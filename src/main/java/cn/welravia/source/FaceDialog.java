@@ -320,11 +320,11 @@ public class FaceDialog extends Dialog {
 			int start = 0;
 			int len =0;
 			while (len < MessageText.length()) {
-				// Both a "[/" and a "]" must still exist from the current cursors. Otherwise both
+				// A "[/" must still exist from the start cursor, and a "]" after it. Otherwise both
 				// cursors step forward by one until len reaches the message length.
-				if(MessageText.indexOf("[/", start) != -1 && MessageText.indexOf("]", end) != -1){
+				if(MessageText.indexOf("[/", start) != -1 && MessageText.indexOf("]", MessageText.indexOf("[/", start)) != -1){
 					start = MessageText.indexOf("[/", start);
-					end = MessageText.indexOf("]", end);
+					end = MessageText.indexOf("]", start);
 
 					String myResult = myMessage.substring(start, end + 1);
 
@@ -363,8 +363,7 @@ public class FaceDialog extends Dialog {
 						} catch (IllegalAccessException e) {
 
 						}
-						// After a match, the next "[/" search starts from the closing bracket. The
-						// next "]" search starts just past it.
+						// After a match, the next "[/" search starts from the closing bracket.
 						start = end;
 						len = end;
 						end = end + 1;

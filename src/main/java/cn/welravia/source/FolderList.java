@@ -62,7 +62,7 @@ public class FolderList extends AbsCommonActivity implements View.OnClickListene
 			}
 		}
 
-		// currentParent is only set here. setViews reads its path right after.
+		// currentParent is only set here, and stays null without readable storage.
 		if (Tools.isRoot()) {
 			// 获得根目录
 			root = Environment.getExternalStorageDirectory();
@@ -114,7 +114,8 @@ public class FolderList extends AbsCommonActivity implements View.OnClickListene
 		title_tv.setText("选择目录");
 		title_tv.setVisibility(View.VISIBLE);
 		
-		folderPath_tv.setText(currentParent.getPath());
+		if (currentParent != null)
+			folderPath_tv.setText(currentParent.getPath());
 		myAdapter = new FolderListItemAdapter(this, R.layout.folder_list_item,
 				list);
 		listview.setAdapter(myAdapter);
@@ -128,9 +129,9 @@ public class FolderList extends AbsCommonActivity implements View.OnClickListene
 			if (Tools.isRoot()) {
 
 				try {
-					// Going up stops once the canonical path is /mnt/sdcard.
+					// Going up stops at the storage root.
 					if (!currentParent.getCanonicalPath().equals(
-							"/mnt/sdcard")) {
+							root.getCanonicalPath())) {
 						currentParent = currentParent.getParentFile();
 						folderPath_tv.setText(currentParent.getPath());
 						list.clear();
@@ -143,7 +144,7 @@ public class FolderList extends AbsCommonActivity implements View.OnClickListene
 
 			} 
 		} else if (v.equals(sure_btn)) {
-			if (myEntity != null) {
+			if (myEntity != null && currentParent != null) {
 				DownLoadRespone respone = new DownLoadRespone();
 				respone.setFilename(myEntity.getFileName());
 				respone.setFilepath(currentParent.getPath());

@@ -206,6 +206,8 @@ public class LoginActivity extends AbsCommonActivity implements OnClickListener,
 			   if(pwd_phone_ckb.isChecked()){
 				  saveConfig("cn.welravia.mnn.phonenum", phone_num_edt.getText().toString().trim());
 				  saveConfig("cn.welravia.mnn.pwd", pwd_edt.getText().toString().trim());
+			   } else {
+				  saveConfig("cn.welravia.mnn.pwd", "");
 			   }
 			  
 			   if(meetInfo!=null){

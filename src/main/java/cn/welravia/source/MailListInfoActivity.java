@@ -198,6 +198,7 @@ public class MailListInfoActivity extends AbsCommonActivity implements View.OnCl
 			// 保存到通信录
 			if (isShowPhone) {
 				// 提示是否继续，是则保存
+				hasSame = false;
 				for (String n : Tools.getLocalContactsNames(this)) {
 					if (this.userEntity.getName().equals(n)) {
 						hasSame = true;

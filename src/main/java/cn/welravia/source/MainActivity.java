@@ -109,7 +109,7 @@ public class MainActivity extends AbsCommonActivity{
 					userInfoEntity = (UserInfoEntity) b.getSerializable("cn.welravia.mnn.user_info");
 					Constant.userInfoEntity = userInfoEntity;
 				}
-				// A "numbers" extra resets the note count and sets the static isPush flag, which
+				// A "numbers" extra resets the note count and sets this screen's isPush flag, which
 				// stops setViews from polling the saved notice.
 				if(b.containsKey("numbers")) {
 					Constant.noteNumber = 0;
@@ -281,7 +281,7 @@ public class MainActivity extends AbsCommonActivity{
 	    	});
 	    	if(!isPush){
 	    		// Checks the saved "notice" every 6000 ms, shows it, then clears it so each notice
-	    		// is shown once. It keeps rescheduling itself.
+	    		// is shown once. It reschedules itself until the screen finishes.
 	    		final Handler handler=new Handler();
 		    	 Runnable updateThread = new Runnable() {	 
 		                public void run() {
@@ -291,7 +291,8 @@ public class MainActivity extends AbsCommonActivity{
 		                	}
 		                	
 		                	
-		                	handler.postDelayed(this, 6000L);	
+		                	if (!isFinishing())
+		                		handler.postDelayed(this, 6000L);	
 		                }
 		            };
 		            handler.post(updateThread);
@@ -513,7 +514,7 @@ public class MainActivity extends AbsCommonActivity{
 	 //双击退出应用程序  
 	 private static Boolean isExit = false;  
 	 private static Boolean hasTask = false;  
-	 private static boolean isPush = false;
+	 private boolean isPush = false;
 	
 	 Timer tExit = new Timer();  
 	 TimerTask task = new TimerTask() {  

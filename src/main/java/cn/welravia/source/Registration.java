@@ -84,7 +84,8 @@ public class Registration extends AbsCommonActivity implements View.OnClickListe
 			normal_user.setVisibility(View.VISIBLE);
 			binary_code_img.setImageBitmap(bitmap);
 			// The handler is created on the main thread, so the runnable can update the text. It
-			// reposts itself after every run, so the time refreshes once per second.
+			// reposts itself after every run until the screen finishes, so the time refreshes once
+			// per second.
 			final Handler handler = new Handler();
 			// 每秒刷新一次签到时间
 			Runnable updateThread = new Runnable() {
@@ -94,7 +95,8 @@ public class Registration extends AbsCommonActivity implements View.OnClickListe
 					String date = simpleDateFormat.format(new Date());
 					binary_code_desc.setText("您好，下图是您本次会议的签到二维码图片\n"
 							+ "签到时间：" + date);
-					handler.postDelayed(this, 1000);
+					if (!isFinishing())
+						handler.postDelayed(this, 1000);
 				}
 			};
 			handler.post(updateThread);
@@ -144,8 +146,8 @@ public class Registration extends AbsCommonActivity implements View.OnClickListe
 		if (requestCode == 0) {
 			if (resultCode == RESULT_OK) {
 				String contents = data.getStringExtra("SCAN_RESULT");// 直接获取二维码的信息
-				// Once set, later typed text is also sent with the "2;" prefix. Only a successful
-				// check-in clears the flag.
+				// Once set, later typed text is also sent with the "2;" prefix, until a check-in
+				// succeeds or its failure is dismissed with the text.
 				is_binary_code = true;
 				content_edt.setText(contents);
 			}
@@ -170,6 +172,7 @@ public class Registration extends AbsCommonActivity implements View.OnClickListe
 									public void onClick(DialogInterface dialog,
 											int which) {
 										content_edt.setText("");
+										is_binary_code = false;
 										dialog.dismiss();
 									}
 								}).show();

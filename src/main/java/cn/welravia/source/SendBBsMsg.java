@@ -293,7 +293,7 @@ public class SendBBsMsg extends AbsCommonActivity implements View.OnClickListene
 
 		// Camera result: the photo at /hyy/image.jpg under the SD path is inserted into the media
 		// store and read back as bytes.
-		if (requestCode == 3) {// 拍照
+		if (requestCode == 3 && resultCode == RESULT_OK) {// 拍照
 			try {
 				File f = new File(Tools.getSDPath() + "/hyy/image.jpg");
 				Uri originalUri = Uri.parse(MediaStore.Images.Media

@@ -352,9 +352,10 @@ public class ShareFilePreview extends AbsCommonActivity implements View.OnClickL
     }
 
     protected void onDestroy() {
-        // Releases the WebView before the activity goes away.
+        // Releases the WebView and stops the countdown before the activity goes away.
         if (myWebView != null)
             myWebView.destroy();
+        handler.removeMessages(1);
         super.onDestroy();
     }
 

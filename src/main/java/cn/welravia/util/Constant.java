@@ -152,7 +152,7 @@ public class Constant {
 	public static final String SCREEN_WIDTH_KEY = "SCREEN_WIDTH_KEY";
 	
 	//存放屏幕高度的键值
-	public static final String SCREEN_HEIGHT_KEY = "SCREEN_WIDTH_KEY";
+	public static final String SCREEN_HEIGHT_KEY = "SCREEN_HEIGHT_KEY";
 
 	//保存自己的手机号码
 	public static final String LOCAL_PHONE_NUM_KEY = "LOCAL_PHONE_NUM_KEY";

@@ -8,6 +8,7 @@ import cn.welravia.source.MailListActivity;
 import cn.welravia.source.MainActivity;
 import cn.welravia.source.PrivateSmsActivity;
 
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -33,6 +34,12 @@ public class MyApplication extends Application {
 	}
 	//添加Activity到容器中
 	public void addActivity(Activity activity){
+		// Finished activities are dropped first, so the list does not keep them.
+		for (Iterator<Activity> it = activityList.iterator(); it.hasNext();) {
+			if (it.next().isFinishing()) {
+				it.remove();
+			}
+		}
 		activityList.add(activity);
 	}
 	//遍历所有Activity并finish

@@ -129,7 +129,7 @@ public class NotifTools {
         	 type = client.getType();
         }
        // 判断信息是否属于这个会议
-        if(Tools.getLongConfig(context, Constant.CONFERENCE_ID_KEY).toString().equals(client.getConferenceId().toString())){
+        if(Tools.getLongConfig(context, Constant.CONFERENCE_ID_KEY).toString().equals(String.valueOf(client.getConferenceId()))){
 		        	//发送说说信息
 		        	if(type.longValue() == 3L){
 		        		if(client != null){

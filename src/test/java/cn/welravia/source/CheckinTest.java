@@ -26,6 +26,7 @@ import com.welravia.support.zxing.CaptureActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
@@ -67,6 +68,12 @@ public class CheckinTest {
 		String first = clock.getText().toString();
 		assertTrue(first.startsWith("您好，下图是您本次会议的签到二维码图片\n签到时间："));
 		assertTrue(AppRun.waitFor(() -> !clock.getText().toString().equals(first)));
+		// left: the clock stops
+		reg.finish();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		clock.setText("");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertEquals("", clock.getText().toString());
 	}
 
 	@Test
@@ -89,6 +96,16 @@ public class CheckinTest {
 		assertEquals("100104", code.getText().toString());
 		reg.findViewById(R.id.btn_submit).performClick();
 		assertTrue(AppRun.waitFor(() -> reg.getString(R.string.registration_signed_success).equals(ShadowToast.getTextOfLatestToast())));
+		assertEquals(2, checkedIn());
+		// a scanned code that fails, then one typed by hand: checked in this conference, where conference 2's code is unknown
+		scan(reg, "999999");
+		reg.findViewById(R.id.btn_submit).performClick();
+		assertTrue(AppRun.waitFor(() -> dialogMessage().equals("签到码无效")));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		code.setText("200203");
+		reg.findViewById(R.id.btn_submit).performClick();
+		assertTrue(AppRun.waitFor(() -> dialogMessage().equals("签到码无效")));
 		assertEquals(2, checkedIn());
 	}
 

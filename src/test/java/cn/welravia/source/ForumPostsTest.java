@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
@@ -105,7 +107,7 @@ public class ForumPostsTest {
 
 		// a row reused for a post without a position or counts shows none of the previous post's
 		BbsContentEntiy counted = new BbsContentEntiy();
-		counted.setContent("第一条");
+		counted.setContent("回复]收到[/微笑]");
 		counted.setPosition("经理");
 		counted.setReadCount("5");
 		counted.setReplyCount("2");
@@ -114,7 +116,10 @@ public class ForumPostsTest {
 		blank.setReadCount("");
 		blank.setReplyCount(" ");
 		BbsContentAdapter adapter = new BbsContentAdapter(bbs, R.layout.bbs_item, Arrays.asList(counted, blank), lv);
-		View reused = adapter.getView(1, adapter.getView(0, null, lv), lv);
+		View row = adapter.getView(0, null, lv);
+		// the face after a closing bracket shows as its picture
+		assertEquals(1, ((Spanned) ((TextView) row.findViewById(R.id.bbs_content_tv)).getText()).getSpans(0, 9, ImageSpan.class).length);
+		View reused = adapter.getView(1, row, lv);
 		for (int id : new int[] { R.id.bbs_item_position_tv, R.id.bbs_read_count_tv, R.id.bbs_reply_count_tv }) {
 			assertEquals("", ((TextView) reused.findViewById(id)).getText().toString());
 		}

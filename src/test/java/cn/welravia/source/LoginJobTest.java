@@ -60,6 +60,11 @@ public class LoginJobTest {
 		LoginActivity again = AppRun.launch(LoginActivity.class);
 		assertEquals("13800000001", text(again, R.id.phone_num_edt));
 		assertEquals("123456", text(again, R.id.input_pwd_edt));
+		// not remembered at the next login: the password is forgotten
+		AppRun.pick(again, R.id.select_meet_edt, "13800000001", 0);
+		logIn(again, "123456", false);
+		AppRun.follow(MainActivity.class);
+		assertEquals("", text(AppRun.launch(LoginActivity.class), R.id.input_pwd_edt));
 	}
 
 	@Test

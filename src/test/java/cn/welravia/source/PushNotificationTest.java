@@ -25,6 +25,7 @@ import com.welravia.hyy.api.DefaultHyyClient;
 import com.welravia.hyy.api.domain.Notify;
 import com.welravia.hyy.api.request.TalkmessageAddRequest;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -54,7 +55,7 @@ public class PushNotificationTest {
 
 	@Test
 	public void pushOfThisConferenceNotifiesByTypeAndTapOpensItsScreen() {
-		AppRun.logIn("13800000001", 0, "123456");
+		MainActivity first = AppRun.logIn("13800000001", 0, "123456");
 		// a later push of a type replaces its notification; the message without "rp" is skipped
 		deliver(push(1, 3, "刘洋: 会场照片", 2), push(1, 3, "李娜: 欢迎", 1), push(1, 4, "李娜: 请回电", 1), "{\"msg\":\"{}\",\"mid\":\"3\"}",
 				push(1, 2, "公告:明天九点集合", 9), push(1, 1, "李娜: 新共享资料", 1));
@@ -79,6 +80,16 @@ public class PushNotificationTest {
 		MainActivity home = tap(R.string.status_notif_notifications, MainActivity.class);
 		assertEquals("明天九点集合", ((TextView) home.findViewById(R.id.notif_tv)).getText().toString());
 		assertEquals("年度技术交流大会", ((TextView) home.findViewById(R.id.meetting_title_tv)).getText().toString());
+
+		// home screens left stop looking for a new notice; one opened afterwards the usual way shows it
+		first.finish();
+		home.finish();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+		Tools.saveConfig(home, "notice", "下午三点合影");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+		assertEquals("下午三点合影", Tools.getConfig(home, "notice"));
+		MainActivity again = AppRun.logIn("13800000001", 0, "123456");
+		assertTrue(AppRun.waitFor(() -> "下午三点合影".equals(((TextView) again.findViewById(R.id.notif_tv)).getText().toString())));
 	}
 
 	@Test

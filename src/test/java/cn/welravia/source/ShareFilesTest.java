@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -13,6 +14,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -136,13 +138,27 @@ public class ShareFilesTest {
 	@Test
 	public void downloadsIntoTheChosenFolder() throws Exception {
 		ShadowEnvironment.setExternalStorageState("mounted");
-		File docs = new File(android.os.Environment.getExternalStorageDirectory(), "Documents");
-		docs.mkdirs();
 		ShareFileList list = AppRun.openModule("13800000001", "123456", 8, ShareFileList.class);
 		ListView lv = list.findViewById(R.id.listview);
 		assertTrue(AppRun.waitFor(() -> lv.getChildCount() == 2));
+		// without storage the folder picker opens empty, and choosing closes it with no folder
+		File storage = android.os.Environment.getExternalStorageDirectory();
+		File away = new File(storage.getPath() + ".away");
+		assertTrue(storage.renameTo(away));
+		lv.getChildAt(0).findViewById(R.id.downloadBtn).performClick();
+		FolderList none = AppRun.follow(FolderList.class);
+		none.findViewById(R.id.checkFolderBtn).performClick();
+		assertTrue(none.isFinishing());
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(none).getResultCode());
+		assertTrue(away.renameTo(storage));
+
+		File docs = new File(storage, "Documents");
+		docs.mkdirs();
 		lv.getChildAt(0).findViewById(R.id.downloadBtn).performClick();
 		FolderList folders = AppRun.follow(FolderList.class);
+		// going up stops at the storage root
+		folders.findViewById(R.id.backFolderBtn).performClick();
+		assertEquals(storage.getPath(), ((TextView) folders.findViewById(R.id.folderPath)).getText().toString());
 		ListView fl = folders.findViewById(R.id.listview);
 		int pos = -1;
 		for (int i = 0; i < fl.getAdapter().getCount(); i++) {

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
@@ -34,6 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.welravia.util.Constant;
+
 /** Job: start the app from the launcher (CreateShortcut): network, version check, shortcut, automatic login. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobTest {
@@ -56,6 +59,9 @@ public class StartJobTest {
 		AppRun.launch(CreateShortcut.class);
 		LoginActivity login = AppRun.follow(LoginActivity.class);
 		assertEquals("", text(login, R.id.phone_num_edt));
+		SharedPreferences prefs = ctx.getSharedPreferences("cn.welravia.mnn.set", 0);
+		assertEquals(Constant.SCREEN_WIDTH, prefs.getInt(Constant.SCREEN_WIDTH_KEY, -1));
+		assertEquals(Constant.SCREEN_HEIGHT, prefs.getInt(Constant.SCREEN_HEIGHT_KEY, -1));
 		AppRun.pick(login, R.id.select_meet_edt, "13800000002", 0);
 		LoginJobTest.logIn(login, "123456", true);
 		AppRun.follow(MainActivity.class);

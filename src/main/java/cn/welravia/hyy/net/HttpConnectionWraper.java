@@ -6,8 +6,9 @@ import android.graphics.BitmapFactory;
 import android.net.Proxy;
 import android.util.Log;
 
+import cn.welravia.util.Tools;
+
 import java.io.BufferedInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -95,12 +96,7 @@ public class HttpConnectionWraper {
 			// disconnects in every case.
 			if (connection.getResponseCode() == 200) {
 				stream = connection.getInputStream();
-				ByteArrayOutputStream out = new ByteArrayOutputStream();
-				byte[] bt = new byte[1024];
-				int length;
-				while ((length = stream.read(bt)) != -1)
-					out.write(bt, 0, length);
-				return new String(out.toByteArray(), "UTF-8");
+				return new String(Tools.readStream(stream), "UTF-8");
 			}
 		} catch (Exception ex) {
 			Log.e(this.getClass().getName(), ex.getMessage());
@@ -185,19 +181,13 @@ public class HttpConnectionWraper {
 
 	// 取对应地址的html
 	public byte[] getByte() {
-		byte[] bt = null;
 		HttpURLConnection connection = null;
 		InputStream stream = null;
 		try {
 			connection = getConnection();
 			if (connection.getResponseCode() == 200) {
 				stream = connection.getInputStream();
-				ByteArrayOutputStream out = new ByteArrayOutputStream();
-				bt = new byte[1024];
-				int length;
-				while ((length = stream.read(bt)) != -1)
-					out.write(bt, 0, length);
-				return out.toByteArray();
+				return Tools.readStream(stream);
 			}
 		} catch (Exception ex) {
 		} finally {

@@ -14,7 +14,7 @@ public class FileviewLogAddResponse extends HyyResponse {
 	 * Defaults to false, so the result reads as failure unless isSuccess is set.
 	 */
 	@ApiField("isSuccess")
-	private boolean isSuccess = false;;
+	private boolean isSuccess = false;
 
 
 	public boolean isSuccess() {

@@ -16,7 +16,7 @@ public class PrivatemessageRemoveGetResponse extends HyyResponse {
 	 * Starts false; the response reports success only once isSuccess is set to true.
 	 */
 	@ApiField("isSuccess")
-	private boolean isSuccess = false;;
+	private boolean isSuccess = false;
 
 
 	public boolean isSuccess() {

@@ -14,7 +14,7 @@ public class PrivatemessagesAddResponse extends HyyResponse {
 	 * Initialized to false, so an unset result reads as not successful.
 	 */
 	@ApiField("isSuccess")
-	private boolean isSuccess = false;;
+	private boolean isSuccess = false;
 
 
 	public boolean isSuccess() {

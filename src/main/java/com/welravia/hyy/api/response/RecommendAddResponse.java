@@ -13,7 +13,7 @@ public class RecommendAddResponse extends HyyResponse {
 	 * Default false; reading isSuccess before it is set yields failure.
 	 */
 	@ApiField("isSuccess")
-	private boolean isSuccess = false;;
+	private boolean isSuccess = false;
 
 
 	public boolean isSuccess() {

@@ -13,7 +13,7 @@ public class TalkcommentAddResponse extends HyyResponse {
 	 * False by default, so only an explicit true marks the comment as added.
 	 */
 	@ApiField("isSuccess")
-	private boolean isSuccess = false;;
+	private boolean isSuccess = false;
 
 
 	public boolean isSuccess() {

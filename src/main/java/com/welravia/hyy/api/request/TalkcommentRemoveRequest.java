@@ -70,7 +70,7 @@ public class TalkcommentRemoveRequest implements HyyRequest<TalkcommentRemoveRes
     }
 
     @Override
-    public void setTimestamp(Long t) {
+    public void setTimestamp(Long timestamp) {
     }
 
     public Long getTalkmessageId() {

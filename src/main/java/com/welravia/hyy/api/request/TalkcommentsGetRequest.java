@@ -54,7 +54,7 @@ public class TalkcommentsGetRequest implements HyyRequest<TalkcommentsGetRespons
     }
 
     @Override
-    public void setTimestamp(Long t) {
+    public void setTimestamp(Long timestamp) {
     }
 
     public Long getTalkmessageId() {

@@ -53,7 +53,7 @@ public class TalkgroupsGetRequest implements HyyRequest<TalkgroupsGetResponse> {
     }
 
     @Override
-    public void setTimestamp(Long t) {
+    public void setTimestamp(Long timestamp) {
     }
 
     public Long getConferenceId() {

@@ -82,7 +82,7 @@ public class TalkmessageAddRequest implements HyyUploadRequest<TalkmessageAddRes
     }
 
     @Override
-    public void setTimestamp(Long t) {
+    public void setTimestamp(Long timestamp) {
     }
 
     public Long getLoginUserId() {

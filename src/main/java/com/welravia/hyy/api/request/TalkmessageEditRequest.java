@@ -70,7 +70,7 @@ public class TalkmessageEditRequest implements HyyRequest<TalkmessageEditRespons
     }
 
     @Override
-    public void setTimestamp(Long t) {
+    public void setTimestamp(Long timestamp) {
     }
 
     public Long getTalkmessageId() {

@@ -60,7 +60,7 @@ public class TalkmessageGetRequest implements HyyRequest<TalkmessageGetResponse>
     }
 
     @Override
-    public void setTimestamp(Long t) {
+    public void setTimestamp(Long timestamp) {
     }
 
     public Long getTalkmessageId() {

@@ -65,7 +65,7 @@ public class TalkmessageRemoveRequest implements HyyRequest<TalkmessageRemoveRes
     }
 
     @Override
-    public void setTimestamp(Long t) {
+    public void setTimestamp(Long timestamp) {
     }
 
     public Long getTalkmessageId() {

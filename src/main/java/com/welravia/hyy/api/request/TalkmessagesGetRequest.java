@@ -55,7 +55,7 @@ public class TalkmessagesGetRequest implements HyyRequest<TalkmessagesGetRespons
     }
 
     @Override
-    public void setTimestamp(Long t) {
+    public void setTimestamp(Long timestamp) {
     }
 
     public Long getConferenceId() {

@@ -53,7 +53,7 @@ public class UserCheckRequest implements HyyRequest<UserCheckResponse> {
 	}
 
 	@Override
-	public void setTimestamp(Long t) {
+	public void setTimestamp(Long timestamp) {
 		
 	}
 

@@ -50,7 +50,7 @@ public class UserInfoGetRequest implements HyyRequest<UserInfoGetResponse> {
 	}
 
 	@Override
-	public void setTimestamp(Long t) {
+	public void setTimestamp(Long timestamp) {
 		
 	}
 

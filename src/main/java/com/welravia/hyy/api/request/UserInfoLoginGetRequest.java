@@ -62,7 +62,7 @@ public class UserInfoLoginGetRequest implements HyyRequest<UserInfoLoginGetRespo
 	}
 
 	@Override
-	public void setTimestamp(Long t) {
+	public void setTimestamp(Long timestamp) {
 		
 	}
 

@@ -343,9 +343,9 @@ public class DefaultHyyClient implements HyyClient {
 		if (!(value instanceof JSONObject)) {
 			throw new ApiException("Bad JSON for " + key + ": object expected");
 		}
-		Object obj = newInstance(raw);
-		fill(obj, (JSONObject) value, pageItem);
-		return obj;
+		Object nested = newInstance(raw);
+		fill(nested, (JSONObject) value, pageItem);
+		return nested;
 	}
 
 	private static Number number(Object value, String key) throws ApiException {

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.welravia.entity.CommentsEntity;
+import cn.welravia.hyy.task.AsyncUpdateType;
 import cn.welravia.hyy.task.RemoveMessageReplyTask;
 import cn.welravia.source.BBSContentDetail;
 import cn.welravia.source.FaceDialog;
@@ -103,7 +104,7 @@ public class BBSReplyAdapter extends ArrayAdapter<CommentsEntity> {
 						// mContext must be a BBSContentDetail, or this cast throws
 						// ClassCastException.
 						final RemoveMessageReplyTask apt = new RemoveMessageReplyTask((BBSContentDetail)mContext, mContext,
-								15);
+								AsyncUpdateType.REMOVE_REPLY_TASK);
 						apt.setShowProgressDialog(true);
 						// The row is removed locally right after the task starts, without waiting
 						// for its result.

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import cn.welravia.entity.SmsReceveEntity;
 import cn.welravia.hyy.net.AsyncImageLoader;
+import cn.welravia.hyy.task.AsyncUpdateType;
 import cn.welravia.hyy.task.RemoveSmsTask;
 import cn.welravia.source.FaceDialog;
 import cn.welravia.source.PrivateSmsActivity;
@@ -165,7 +166,7 @@ public class SmsContentAdapter extends ArrayAdapter<SmsReceveEntity> {
 										RemoveSmsTask removeTask = new RemoveSmsTask(
 												(PrivateSmsActivity) mContext,
 												mContext,
-												17);
+												AsyncUpdateType.REMOVE_SMS_TASK);
 										removeTask
 												.setShowProgressDialog(true);
 										removeTask.execute(myEntity.getId());

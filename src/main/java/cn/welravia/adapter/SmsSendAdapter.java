@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import cn.welravia.entity.SmsReceveEntity;
 import cn.welravia.hyy.net.AsyncImageLoader;
+import cn.welravia.hyy.task.AsyncUpdateType;
 import cn.welravia.hyy.task.RemoveSmsTask;
 import cn.welravia.source.FaceDialog;
 import cn.welravia.source.PrivateSmsToListActivity;
@@ -142,7 +143,7 @@ public class SmsSendAdapter extends ArrayAdapter<SmsReceveEntity> {
 										RemoveSmsTask removeTask = new RemoveSmsTask(
 												(PrivateSmsToListActivity) mContext,
 												mContext,
-												17);
+												AsyncUpdateType.REMOVE_SMS_TASK);
 										removeTask
 												.setShowProgressDialog(true);
 										removeTask.execute(myEntity.getId());

@@ -21,6 +21,7 @@ import cn.welravia.source.FolderList;
 import cn.welravia.source.R;
 import cn.welravia.source.ShareFileList;
 import cn.welravia.source.ShareFilePreview;
+import cn.welravia.util.Constant;
 import cn.welravia.util.Tools;
 
 import java.util.List;
@@ -106,7 +107,7 @@ public class ShareFileListItemAdapter extends ArrayAdapter<ShareFileEntity> {
 	    		b.putSerializable(ShareFileList.SHAREFILE_INFO_KEY, myEntity);
 	    		intent.putExtras(b);
 				// Request code 7 tags this result in the hosting activity's onActivityResult.
-				activity.startActivityForResult(intent,7);
+				activity.startActivityForResult(intent,Constant.REQUEST_DOWNLOAD_CODE);
 			}
 					
 		});

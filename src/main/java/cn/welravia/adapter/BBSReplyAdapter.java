@@ -58,7 +58,6 @@ public class BBSReplyAdapter extends ArrayAdapter<CommentsEntity> {
 		// every bind, so a recycled view always deletes the row it currently shows.
 		final int select_del_id =position;
 		final CommentsEntity myEntity = this.getItem(position);
-		 CommentsEntity requestEntity=myEntity;
 		
 		View view;
 		if (convertView == null) {
@@ -108,7 +107,7 @@ public class BBSReplyAdapter extends ArrayAdapter<CommentsEntity> {
 						apt.setShowProgressDialog(true);
 						// The row is removed locally right after the task starts, without waiting
 						// for its result.
-						apt.execute(requestEntity);
+						apt.execute(myEntity);
 						if(myList!=null&&myList.size()>0){
 							myList.remove(select_del_id);
 						}

@@ -102,17 +102,17 @@ public class NotifTools {
 	 * @Title: showBbsNotification
 	 * @Description: 创建新消息通知
 	 * @param @param context
-	 * @param @param object
+	 * @param @param push
 	 * @param @param strId
 	 * @return void 
 	 */
-	public void showBbsNotification(Context context,Object object,int strId){
+	public void showBbsNotification(Context context,Object push,int strId){
         
 		// strId is both the text resource and the notification ID. Each push type in the current
 		// conference gets its own ID, so a new push of the same type replaces the previous one.
 		String title = "";
         
-        String string = "";
+        String message = "";
         
         PendingIntent contentIntent = null;
         
@@ -124,8 +124,8 @@ public class NotifTools {
         ClientPush client = new ClientPush();
         
         //如果传入的对象是ClientPush类型
-        if(object instanceof ClientPush){
-        	 client = (ClientPush)object;
+        if(push instanceof ClientPush){
+        	 client = (ClientPush)push;
         	 type = client.getType();
         }
        // 判断信息是否属于这个会议
@@ -136,7 +136,7 @@ public class NotifTools {
 		        			
 		        			strId = R.string.status_bbs_notifications;
 		        			title = "你云我云";
-		        			string = client.getPushMsg();
+		        			message = client.getPushMsg();
 		        			
 		        			BbsContentEntiy oneBbsContentEntiy = new BbsContentEntiy();
 		        			oneBbsContentEntiy.setConferenceId(client.getConferenceId());
@@ -161,7 +161,7 @@ public class NotifTools {
 		        			 
 		        			 strId = R.string.status_sms_notifications;
 		        			 title = "站内私信";
-		        			 string = client.getPushMsg();
+		        			 message = client.getPushMsg();
 		        			 
 		        			 Intent intent = new Intent(context,PrivateSmsActivity.class);
 		        			 Bundle b = new Bundle();
@@ -179,21 +179,21 @@ public class NotifTools {
 		        			
 		        			strId = R.string.status_notif_notifications;
 		        			title = "公告";
-		        			string = client.getPushMsg();
+		        			message = client.getPushMsg();
 		        			
 		        			
 		        			
 		        			// 取参数
-		        			int strIndex = string.indexOf(":");
+		        			int strIndex = message.indexOf(":");
 		        			// Keeps the text after the first ':', e.g. "abc:xyz" gives "xyz". With
 		        			// no colon, indexOf returns -1 and the whole message is kept.
-		        			String str = string.substring(strIndex + 1);
+		        			String notice = message.substring(strIndex + 1);
 		        			
 		        			
 		        			// The notice is saved first. Meeting, user and module data are then
 		        			// reloaded from the stored JSON so MainActivity opens with the new
 		        			// notice.
-		        			Tools.saveConfig(context, "notice", str);
+		        			Tools.saveConfig(context, "notice", notice);
 		        			Gson gson = new Gson();
 		        			
 		        			// 会议列表
@@ -204,7 +204,7 @@ public class NotifTools {
 		        			 Constant.userInfo = gson.fromJson(
 		        					 Tools.getConfig(context, "userinfo_key"),
 		  		                UserInfoEntity.class);
-		        			 Constant.userInfo.setNoitc(str);
+		        			 Constant.userInfo.setNoitc(notice);
 		        			 
 		        			 // 会议模块列表
 		        			 Constant.moduleList = gson.fromJson(Tools.getConfig(
@@ -229,7 +229,7 @@ public class NotifTools {
 		        			 
 		        			 strId = R.string.status_file_notifications;
 		        			 title = "资料共享";
-		        			 string = client.getPushMsg();
+		        			 message = client.getPushMsg();
 		        			 
 		                     Intent intent = new Intent(context, ShareFileList.class);
 		                     Bundle b = new Bundle();
@@ -258,7 +258,7 @@ public class NotifTools {
         		title = "资料共享";
         	}
         	
-        	string = client.getPushMsg();
+        	message = client.getPushMsg();
         	
         	Gson gson = new Gson();
         	
@@ -277,8 +277,8 @@ public class NotifTools {
         }
 		        	 
 				     nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-				     Notification notification = new Notification(iconId, string, System.currentTimeMillis());
-				     notification.setLatestEventInfo(context, title,string, contentIntent); 
+				     Notification notification = new Notification(iconId, message, System.currentTimeMillis());
+				     notification.setLatestEventInfo(context, title,message, contentIntent); 
 				     // Waits 100 ms, vibrates 250 ms, pauses 100 ms, then vibrates 500 ms.
 				     notification.vibrate = new long[] { 100, 250, 100, 500 };
 			         // Dismissed when tapped, unlike the ongoing notification from

@@ -280,8 +280,8 @@ public class Constant {
 				for (int i = 0; i < 4; i++) {
 					// Each Math.random() value loses its decimal point, and four of them are
 					// joined.
-					String t = String.valueOf(Math.random()).replace(".", "");
-					imsi += t;
+					String digits = String.valueOf(Math.random()).replace(".", "");
+					imsi += digits;
 				}
 
 				// Caps the generated ID at 15 characters. The subscriber and device IDs are

@@ -2,10 +2,10 @@ package cn.welravia.util;
 
 public class StringTools {
 
-	public static boolean IsNullorEmpty(String Param)
+	public static boolean IsNullorEmpty(String value)
 	{
 		// A string of only spaces is not treated as empty.
-		return ((Param==null) || (Param.equals(""))) ;
+		return ((value==null) || (value.equals(""))) ;
 	}
 	
 	

@@ -95,17 +95,16 @@ public class MailListItemAdapter extends ArrayAdapter<UserEntity> implements Fil
 		}
 		
 		
-		final int i = position;
 		checkUser.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
 				// This flips the stored selection. The CheckBox toggles its own display on click.
-				if(list.get(i).isIsckeck()){
-					list.get(i).setIsckeck(false);
+				if(list.get(position).isIsckeck()){
+					list.get(position).setIsckeck(false);
 					
 				}else{
-					list.get(i).setIsckeck(true);
+					list.get(position).setIsckeck(true);
 				}
 				
 			}

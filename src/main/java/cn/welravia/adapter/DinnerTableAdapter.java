@@ -20,7 +20,6 @@ public class DinnerTableAdapter extends ArrayAdapter<DinnerTableEntity>{
 
 	private int mResource = -1;
 	private LayoutInflater mInflater;
-	private String userName;
 	/**
 	 * This is static and overwritten by every constructor with the stored user name, so all
 	 * instances highlight the same keyword.
@@ -31,8 +30,7 @@ public class DinnerTableAdapter extends ArrayAdapter<DinnerTableEntity>{
 		super(context, textViewResourceId, objects);
 		mInflater = LayoutInflater.from(context);
 		mResource = textViewResourceId;
-		userName = Tools.getConfig(context, "USER_NAME_KEY");
-		keyWordd = userName;
+		keyWordd = Tools.getConfig(context, "USER_NAME_KEY");
 	}
 
 	@Override

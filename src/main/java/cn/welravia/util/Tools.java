@@ -106,8 +106,7 @@ public class Tools {
 	public static Long getLongConfig(Context context, String key) {
 		SharedPreferences sharedPreferences = context.getSharedPreferences(
 				PREFS_NAME, Context.MODE_PRIVATE);
-		long req = sharedPreferences.getLong(key, -1L);
-		return Long.valueOf(req);
+		return Long.valueOf(sharedPreferences.getLong(key, -1L));
 	}
 
 	/**

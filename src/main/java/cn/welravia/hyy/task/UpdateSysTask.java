@@ -95,7 +95,7 @@ public class UpdateSysTask extends AbsCommonTask {
 		if (progressDialog != null && progressDialog.isShowing()) {
 			progressDialog.dismiss();
 		}
-		asyncUpdate.updateViews(32, 2);
+		asyncUpdate.updateViews(AsyncUpdateType.DOWN_UPDATE_FILE_TASK, AsyncUpdate.CANCEL);
 		super.onCancelled();
 	}
 

@@ -35,7 +35,7 @@ public class GetMeettingListTask extends AbsCommonTask {
 		try {
 			req.setLoginid(loginId);
 
-			ConferencesGetResponse response = (ConferencesGetResponse) client
+			ConferencesGetResponse response = client
 					.execute(req);
 			System.out.println("result:" + response.getBody());
 			// A null or empty conference list returns 0, so list stays empty.
@@ -45,7 +45,7 @@ public class GetMeettingListTask extends AbsCommonTask {
 			}
 
 			for (int i = 0; i < response.getConferences().size(); i++) {
-				Conference conference = (Conference) response
+				Conference conference = response
 						.getConferences().get(i);
 				MeetListInfo myEntity = new MeetListInfo();
 				myEntity.setMeetId(conference.getId());

@@ -33,7 +33,7 @@ public class GetOneBbsMsgTask extends AbsCommonTask {
 		req.setConferenceId(conferenceId);
 		try {
 
-			TalkmessageGetResponse response = (TalkmessageGetResponse) client
+			TalkmessageGetResponse response = client
 					.execute(req);
 			// With no message in the reply the task still returns 1, and the entity built in the
 			// constructor is published with its fields unset.

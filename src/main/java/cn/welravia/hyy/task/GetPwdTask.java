@@ -25,7 +25,7 @@ public class GetPwdTask extends AbsCommonTask {
 		req.setConferenceId(conferenceId);
 		req.setLoginid(loginId);
 		try {
-			UserPwdGetResponse response = (UserPwdGetResponse) client
+			UserPwdGetResponse response = client
 					.execute(req);
 			System.out.println(response.getMsg());
 			// A return code other than "1" (no SMS sent) returns 0, as an ApiException does.

@@ -35,7 +35,7 @@ public class GetReSMSListTask extends AbsCommonTask {
 		req.setUserId(userId);
 
 		try {
-			PrivatemessagesReceiveGetResponse response = (PrivatemessagesReceiveGetResponse) client
+			PrivatemessagesReceiveGetResponse response = client
 					.execute(req);
 			// A null message list returns 0 and leaves Constant.smsList untouched.
 			if (response.getPrivatemessages() == null) {

@@ -34,7 +34,7 @@ public class GetSendSMSListTask extends AbsCommonTask {
 		req.setConferenceId(conferenceId);
 		req.setUserId(userId);
 		try {
-			PrivatemessagesSendGetResponse response = (PrivatemessagesSendGetResponse) client
+			PrivatemessagesSendGetResponse response = client
 					.execute(req);
 			// A null message list returns 0 and leaves Constant.sendSMSList as it was.
 			if (response.getPrivatemessages() == null) {

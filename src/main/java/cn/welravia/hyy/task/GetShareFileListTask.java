@@ -36,7 +36,7 @@ public class GetShareFileListTask extends AbsCommonTask {
 		req.setUserId(userId);
 
 		try {
-			ConferenceFilesGetResponse response = (ConferenceFilesGetResponse) client
+			ConferenceFilesGetResponse response = client
 					.execute(req);
 			// A null file list returns 0 and keeps the previous shared list.
 			if (response.getConferenceFiles() == null) {
@@ -60,9 +60,9 @@ public class GetShareFileListTask extends AbsCommonTask {
 				myEntity.setOptDuration(conferenceFiles.getOptDuration());
 				// Doemail maps 0 to false and 1 to true. Any other value leaves the entity's
 				// default.
-				if ((long) conferenceFiles.getDoemail() == 0) {
+				if (conferenceFiles.getDoemail() == 0) {
 					myEntity.setIsdoemai(false);
-				} else if ((long) conferenceFiles.getDoemail() == 1) {
+				} else if (conferenceFiles.getDoemail() == 1) {
 					myEntity.setIsdoemai(true);
 				}
 				list.add(myEntity);

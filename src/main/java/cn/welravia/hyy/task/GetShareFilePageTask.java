@@ -42,7 +42,7 @@ public class GetShareFilePageTask extends AbsCommonTask {
 		request.setNumPerPage(numPerPage);
 		request.setPageNum(pageNum);
 		try {
-			ConferenceFilesPageResponse response = (ConferenceFilesPageResponse) client
+			ConferenceFilesPageResponse response = client
 					.execute(request);
 			if (response != null) {
 				// With no page or a total count of 0, share_list and bbs_page keep their previous
@@ -73,9 +73,9 @@ public class GetShareFilePageTask extends AbsCommonTask {
 								.getOptDuration());
 						// Doemail maps 0 to false and 1 to true. Any other value leaves the
 						// entity's default.
-						if ((long) conferenceFiles.getDoemail() == 0) {
+						if (conferenceFiles.getDoemail() == 0) {
 							myEntity.setIsdoemai(false);
-						} else if ((long) conferenceFiles.getDoemail() == 1) {
+						} else if (conferenceFiles.getDoemail() == 1) {
 							myEntity.setIsdoemai(true);
 						}
 						share_list.add(myEntity);

@@ -29,7 +29,7 @@ public class GetSmsPhoneTask extends AbsCommonTask {
 					"cn.welravia.hyy.imsi"));
 			System.out.println(Tools.getConfig(mContext,
 					"cn.welravia.hyy.imsi"));
-			EntSmsUplinkGetResponse response = (EntSmsUplinkGetResponse) client
+			EntSmsUplinkGetResponse response = client
 					.execute(smsRequest);// 执行
 
 			// Only return code "1" counts. Any other code, or any exception, returns 0 without

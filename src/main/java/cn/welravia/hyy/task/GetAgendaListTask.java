@@ -55,17 +55,17 @@ public class GetAgendaListTask extends AbsCommonTask {
 	}
 
 	// 主要是更新UI
-	protected void onPostExecute(Integer aLong) {
+	protected void onPostExecute(Integer result) {
 		// On SUCCESS the shared Constant.agendaList is cleared and then refilled, so an empty
 		// result leaves it empty. On FAIL it is left unchanged.
-		if (aLong == AsyncUpdate.SUCCESS) {
+		if (result == AsyncUpdate.SUCCESS) {
 			Constant.agendaList.clear();
 			if (list != null && list.size() > 0) {
 				Constant.agendaList.addAll(list);
 			}
 
 		}
-		super.onPostExecute(aLong);
+		super.onPostExecute(result);
 	}	
 
 }

@@ -28,8 +28,8 @@ public class LoginTask extends AbsCommonTask{
 	private List<MeettingEntity> list = new ArrayList<MeettingEntity>();
 	private UserInfoEntity userInfo = new UserInfoEntity();
 	
-	public LoginTask(AsyncUpdate pSetting, Context pContext, int asyncUpdateType) {
-		super(pSetting, pContext, asyncUpdateType);
+	public LoginTask(AsyncUpdate asyncUpdate, Context context, int asyncUpdateType) {
+		super(asyncUpdate, context, asyncUpdateType);
 	}
 	
 	@Override

@@ -21,8 +21,8 @@ public class MailUsersPageTask extends AbsCommonTask{
 	private List<UserEntity> list = new ArrayList<UserEntity>();
 	private Page<UserInfo> bbs_page;
 	
-	public MailUsersPageTask(AsyncUpdate pSetting, Context pContext, int asyncUpdateType) {
-		super(pSetting, pContext, asyncUpdateType);
+	public MailUsersPageTask(AsyncUpdate asyncUpdate, Context context, int asyncUpdateType) {
+		super(asyncUpdate, context, asyncUpdateType);
 	}
 	
 	@Override

@@ -19,8 +19,8 @@ public class NotifyPageGetTask extends AbsCommonTask{
 	private List<Notify> notify_list = new ArrayList<Notify>();
 	private Page<Notify> bbs_page;
 	
-	public NotifyPageGetTask(AsyncUpdate pSetting, Context pContext, int asyncUpdateType) {
-		super(pSetting, pContext, asyncUpdateType);
+	public NotifyPageGetTask(AsyncUpdate asyncUpdate, Context context, int asyncUpdateType) {
+		super(asyncUpdate, context, asyncUpdateType);
 	}
 	
 	@Override

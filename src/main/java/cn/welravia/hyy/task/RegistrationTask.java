@@ -22,8 +22,8 @@ import org.json.JSONObject;
  */
 public class RegistrationTask extends AbsCommonTask{
 	
-	public RegistrationTask(AsyncUpdate pSetting, Context pContext, int asyncUpdateType) {
-		super(pSetting, pContext, asyncUpdateType);
+	public RegistrationTask(AsyncUpdate asyncUpdate, Context context, int asyncUpdateType) {
+		super(asyncUpdate, context, asyncUpdateType);
 	}
 	
 	@Override
@@ -33,9 +33,9 @@ public class RegistrationTask extends AbsCommonTask{
 		Long tdConferenceId = (Long)params[0];
 		String checkinCode = (String)params[1];
 
-		String temp = mContext.getString(R.string.checkin_url)+"checkin?code="+checkinCode;
+		String url = mContext.getString(R.string.checkin_url)+"checkin?code="+checkinCode;
 		HttpClient client=new DefaultHttpClient();
-		HttpPost request=new HttpPost(temp);
+		HttpPost request=new HttpPost(url);
 		String result;
 		try {
 			HttpResponse response=client.execute(request);

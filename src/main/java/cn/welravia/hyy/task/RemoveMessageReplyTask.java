@@ -13,8 +13,8 @@ import com.welravia.hyy.api.response.TalkcommentRemoveResponse;
  */
 public class RemoveMessageReplyTask extends AbsCommonTask{
 	
-	public RemoveMessageReplyTask(AsyncUpdate pSetting, Context pContext, int asyncUpdateType) {
-		super(pSetting, pContext, asyncUpdateType);
+	public RemoveMessageReplyTask(AsyncUpdate asyncUpdate, Context context, int asyncUpdateType) {
+		super(asyncUpdate, context, asyncUpdateType);
 	}
 	
 	@Override

@@ -11,8 +11,8 @@ import com.welravia.hyy.api.response.PrivatemessageRemoveGetResponse;
  */
 public class RemoveSmsTask extends AbsCommonTask{
 	
-	public RemoveSmsTask(AsyncUpdate pSetting, Context pContext, int asyncUpdateType) {
-		super(pSetting, pContext, asyncUpdateType);
+	public RemoveSmsTask(AsyncUpdate asyncUpdate, Context context, int asyncUpdateType) {
+		super(asyncUpdate, context, asyncUpdateType);
 	}
 	
 	@Override

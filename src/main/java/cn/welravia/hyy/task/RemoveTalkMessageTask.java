@@ -14,8 +14,8 @@ import com.welravia.hyy.api.response.TalkmessageRemoveResponse;
  */
 public class RemoveTalkMessageTask extends AbsCommonTask{
 	
-	public RemoveTalkMessageTask(AsyncUpdate pSetting, Context pContext, int asyncUpdateType) {
-		super(pSetting, pContext, asyncUpdateType);
+	public RemoveTalkMessageTask(AsyncUpdate asyncUpdate, Context context, int asyncUpdateType) {
+		super(asyncUpdate, context, asyncUpdateType);
 	}
 	
 	@Override

@@ -21,8 +21,8 @@ public class SearchMailUsersPageTask extends AbsCommonTask{
 	private List<UserEntity> list = new ArrayList<UserEntity>();
 	private Page<UserInfo> bbs_page;
 	
-	public SearchMailUsersPageTask(AsyncUpdate pSetting, Context pContext, int asyncUpdateType) {
-		super(pSetting, pContext, asyncUpdateType);
+	public SearchMailUsersPageTask(AsyncUpdate asyncUpdate, Context context, int asyncUpdateType) {
+		super(asyncUpdate, context, asyncUpdateType);
 	}
 	
 	@Override

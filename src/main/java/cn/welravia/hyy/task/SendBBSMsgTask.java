@@ -14,8 +14,8 @@ import com.welravia.hyy.api.response.TalkmessageAddResponse;
  */
 public class SendBBSMsgTask extends AbsCommonTask{
 	
-	public SendBBSMsgTask(AsyncUpdate pSetting, Context pContext, int asyncUpdateType) {
-		super(pSetting, pContext, asyncUpdateType);
+	public SendBBSMsgTask(AsyncUpdate asyncUpdate, Context context, int asyncUpdateType) {
+		super(asyncUpdate, context, asyncUpdateType);
 	}
 	
 	@Override

@@ -13,8 +13,8 @@ public class SendMailTask extends AbsCommonTask{
 	
 	private HyyResponse response;
 	
-	public SendMailTask(AsyncUpdate pSetting, Context pContext, int asyncUpdateType) {
-		super(pSetting, pContext, asyncUpdateType);
+	public SendMailTask(AsyncUpdate asyncUpdate, Context context, int asyncUpdateType) {
+		super(asyncUpdate, context, asyncUpdateType);
 	}
 	
 	@Override

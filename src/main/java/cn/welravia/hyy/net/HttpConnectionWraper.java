@@ -94,7 +94,7 @@ public class HttpConnectionWraper {
 			connection = getConnection();
 			// A non-200 response returns null, and the finally block closes the stream and
 			// disconnects in every case.
-			if (connection.getResponseCode() == 200) {
+			if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				stream = connection.getInputStream();
 				return new String(Tools.readStream(stream), "UTF-8");
 			}
@@ -119,7 +119,7 @@ public class HttpConnectionWraper {
 		InputStream stream = null;
 		try {
 			connection = getConnection();
-			if (connection.getResponseCode() == 200) {
+			if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				stream = new BufferedInputStream(connection.getInputStream(),
 						1024);
 				// decodeStream gives null for data it cannot decode, so a 200 response can still
@@ -185,7 +185,7 @@ public class HttpConnectionWraper {
 		InputStream stream = null;
 		try {
 			connection = getConnection();
-			if (connection.getResponseCode() == 200) {
+			if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				stream = connection.getInputStream();
 				return Tools.readStream(stream);
 			}

@@ -52,52 +52,52 @@ public class MailUsersPageTask extends AbsCommonTask{
 				
 				UserEntity myEntity;
 				
-				for (UserInfo bbs : response.getPage().getResult()) {
+				for (UserInfo userInfo : response.getPage().getResult()) {
 					 
 					myEntity = new UserEntity();
-					myEntity.setId(bbs.getId()); //用户id
-					myEntity.setName(bbs.getName()); //当前用户名称
-					if(bbs.getJob() != null){
-						myEntity.setJog(bbs.getJob()); //职务
+					myEntity.setId(userInfo.getId()); //用户id
+					myEntity.setName(userInfo.getName()); //当前用户名称
+					if(userInfo.getJob() != null){
+						myEntity.setJog(userInfo.getJob()); //职务
 					}
 					
 					// The login id is what is shown as the phone number.
-					myEntity.setPhone(bbs.getLoginid());
-					if(bbs.getSex() != null){
+					myEntity.setPhone(userInfo.getLoginid());
+					if(userInfo.getSex() != null){
 						// "0" means female and "1" male; any other non-null value shows as
 						// undisclosed. Null leaves sex unset.
-						if(bbs.getSex().equals("0")){
+						if(userInfo.getSex().equals("0")){
 							myEntity.setSex("女");
-						}else if(bbs.getSex().equals("1")){
+						}else if(userInfo.getSex().equals("1")){
 							myEntity.setSex("男");
 						}else{
 							myEntity.setSex("保密");
 						}	
 					}
 					
-					if(bbs.getCity() != null){
-						myEntity.setCity(bbs.getCity()); //归属地
+					if(userInfo.getCity() != null){
+						myEntity.setCity(userInfo.getCity()); //归属地
 					}
 					
-					if(bbs.getRoomnum() != null){
-						myEntity.setRoomnum(bbs.getRoomnum()); //房间号
+					if(userInfo.getRoomnum() != null){
+						myEntity.setRoomnum(userInfo.getRoomnum()); //房间号
 					}
 					
-					if(bbs.getEmail() != null){
-						myEntity.setMail(bbs.getEmail()); //邮箱
+					if(userInfo.getEmail() != null){
+						myEntity.setMail(userInfo.getEmail()); //邮箱
 					}
 					
-					if(bbs.getWqpcode() != null){
-						myEntity.setPyname(bbs.getWqpcode()); //拼音
+					if(userInfo.getWqpcode() != null){
+						myEntity.setPyname(userInfo.getWqpcode()); //拼音
 					}
 					
-					if(bbs.getShowmobilephone() != null){
-						myEntity.setShowmobilephone(bbs.getShowmobilephone()); //是否显示电话
+					if(userInfo.getShowmobilephone() != null){
+						myEntity.setShowmobilephone(userInfo.getShowmobilephone()); //是否显示电话
 					}
 					
 					// A null or non-1 visible flag drops the user, so list can be shorter than the
 					// page's result count.
-					if(bbs.getVisible() != null && bbs.getVisible() == 1){
+					if(userInfo.getVisible() != null && userInfo.getVisible() == 1){
 						list.add(myEntity);
 					}
 				}

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import cn.welravia.adapter.MeetingAgendaInfoAdapter;
 import cn.welravia.entity.AgendaInfoEntity;
 import cn.welravia.hyy.task.AsyncUpdate;
+import cn.welravia.hyy.task.AsyncUpdateType;
 import cn.welravia.hyy.task.GetAgendaInfoTask;
 import cn.welravia.util.Constant;
 import cn.welravia.util.Tools;
@@ -64,7 +65,7 @@ public class AgendaInfoActivity extends AbsCommonActivity implements AsyncUpdate
 
 	@Override
 	public void updateViews(int asyncUpdateType, int result) {
-		if (10 == asyncUpdateType) {
+		if (AsyncUpdateType.GET_AGENDA_INFO_TASK == asyncUpdateType) {
 			if (result == 1) {
 				if (Constant.agendaInfoList != null) {
 					// When the shared list is null, the old rows are kept and only redrawn.

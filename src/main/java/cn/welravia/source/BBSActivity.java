@@ -15,6 +15,7 @@ import android.widget.TextView;
 import cn.welravia.adapter.BbsContentAdapter;
 import cn.welravia.entity.BbsContentEntiy;
 import cn.welravia.hyy.task.AsyncUpdate;
+import cn.welravia.hyy.task.AsyncUpdateType;
 import cn.welravia.hyy.task.GetBbsMsgTask;
 import cn.welravia.hyy.task.TalkmessagesPageGetTask;
 import cn.welravia.util.Constant;
@@ -202,7 +203,7 @@ public class BBSActivity extends AbsCommonActivity implements View.OnClickListen
 
 	@Override
 	public void updateViews(int asyncUpdateType, int result) {
-		if (asyncUpdateType == 3) {
+		if (asyncUpdateType == AsyncUpdateType.GETBBSMSGTASK) {
 			if (result == 1) {
 				myList.clear();
 				if (Constant.bbsList.size() > 0) {
@@ -210,7 +211,7 @@ public class BBSActivity extends AbsCommonActivity implements View.OnClickListen
 				}
 				myAdapter.notifyDataSetChanged();
 			}
-		} else if (asyncUpdateType == 40) {// 沟通
+		} else if (asyncUpdateType == AsyncUpdateType.GET_TALKMESSAGEGROUP_BBSMSGTASK) {// 沟通
 			if (result == 1) {
 				myList.clear();
 				// Results are read from whichever task is currently in getTmGroupBbsTask, and
@@ -223,7 +224,7 @@ public class BBSActivity extends AbsCommonActivity implements View.OnClickListen
 				// A fresh first page is scrolled back to the top.
 				lv_bbs_content.setSelection(0);
 			}
-		} else if (asyncUpdateType == 42) {
+		} else if (asyncUpdateType == AsyncUpdateType.GET_MORE_TALKMESSAGEGROUP_BBSMSGTASK) {
 			if (1 == result) {
 				more_curlist.clear();
 				if (getTmGroupBbsTask.getList() != null) {

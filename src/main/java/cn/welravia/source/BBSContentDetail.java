@@ -24,6 +24,7 @@ import cn.welravia.entity.RequestCommentsEntity;
 import cn.welravia.hyy.net.AsyncImageLoader;
 import cn.welravia.hyy.task.AddCommentsTask;
 import cn.welravia.hyy.task.AsyncUpdate;
+import cn.welravia.hyy.task.AsyncUpdateType;
 import cn.welravia.hyy.task.GetOneBbsMsgTask;
 import cn.welravia.hyy.task.RemoveTalkMessageTask;
 import cn.welravia.hyy.task.TalkcommentPageGetTask;
@@ -433,7 +434,7 @@ public class BBSContentDetail extends AbsCommonActivity implements View.OnClickL
 	{
 		// The type codes match the ids given when each task was built: 4 add reply, 5 first page,
 		// 15 adapter refresh, 16 delete, 27 reload post, 43 next page.
-		if (asyncUpdateType == 4)
+		if (asyncUpdateType == AsyncUpdateType.ADDCOMMENTSTASK)
 		{
 			if (result == 1)
 			{
@@ -445,7 +446,7 @@ public class BBSContentDetail extends AbsCommonActivity implements View.OnClickL
 			{
 				Tools.showAlertDialog(this, R.string.prompt_alert_title, R.string.private_sms_send_fail);
 			}
-		} else if (asyncUpdateType == 5)
+		} else if (asyncUpdateType == AsyncUpdateType.GETCOMMENTSTASK)
 		{
 			if (result == 1)
 			{
@@ -469,13 +470,13 @@ public class BBSContentDetail extends AbsCommonActivity implements View.OnClickL
 				// Jumps back to the top after a full reload.
 				bbs_detail_reply_lv.setSelection(0);
 			}
-		} else if (asyncUpdateType == 15)
+		} else if (asyncUpdateType == AsyncUpdateType.REMOVE_REPLY_TASK)
 		{
 			if (result == 1)
 			{
 				myAdapter.notifyDataSetChanged();
 			}
-		} else if (asyncUpdateType == 16)
+		} else if (asyncUpdateType == AsyncUpdateType.REMOVE_TALK_MESSAGE_TASK)
 		{
 			if (result == 1) // 返回删除成功
 			{
@@ -486,7 +487,7 @@ public class BBSContentDetail extends AbsCommonActivity implements View.OnClickL
 			{
 				Tools.showToast(this, "删除消息失败,确保网络连接正常!");
 			}
-		} else if (asyncUpdateType == 27)
+		} else if (asyncUpdateType == AsyncUpdateType.GET_ONEMSG_TASK)
 		{
 			if (result == 1)
 			{
@@ -498,7 +499,7 @@ public class BBSContentDetail extends AbsCommonActivity implements View.OnClickL
 					setDetailText();
 				}
 			}
-		}else if (asyncUpdateType == 43){
+		}else if (asyncUpdateType == AsyncUpdateType.GET_MORE_COMMENTSTASK){
 			if (result == 1) {
 				more_curlist.clear();
 				if(getCommentsTask.getList()!=null){	

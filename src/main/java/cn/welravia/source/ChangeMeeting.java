@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import cn.welravia.adapter.ChangeItemAdapter;
 import cn.welravia.entity.MeetListInfo;
+import cn.welravia.hyy.task.AsyncUpdateType;
 import cn.welravia.hyy.task.GetMeetingListByLogIdTask;
 import cn.welravia.hyy.task.LoginTask;
 import cn.welravia.util.Constant;
@@ -131,7 +132,7 @@ public class ChangeMeeting extends AbsCommonActivity
 
 	public void updateViews(int asyncUpdateType, int result)
 	{
-		if (asyncUpdateType == 14)
+		if (asyncUpdateType == AsyncUpdateType.LOGINID_BY_MEET_LIST_TASK)
 		{
 			// Runs for any result. A null shared list leaves the current rows in place.
 			if (Constant.loingIdList != null)
@@ -140,7 +141,7 @@ public class ChangeMeeting extends AbsCommonActivity
 				list.addAll(Constant.loingIdList);
 			}
 			myAdapter.notifyDataSetChanged();
-		} else if (asyncUpdateType == 2)
+		} else if (asyncUpdateType == AsyncUpdateType.LOGINTASK)
 		{
 			if (result == 1)
 			{

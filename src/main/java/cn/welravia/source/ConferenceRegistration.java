@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageButton;
 
+import cn.welravia.hyy.task.AsyncUpdateType;
 import cn.welravia.hyy.task.ConferenceCheckinTask;
 import cn.welravia.util.MyApplication;
 import cn.welravia.util.Tools;
@@ -49,7 +50,7 @@ public class ConferenceRegistration extends AbsCommonActivity implements View.On
 	@Override
 	public void updateViews(int asyncUpdateType, int result) {
 		// 51: conference check-in request
-		if (asyncUpdateType == 51) {
+		if (asyncUpdateType == AsyncUpdateType.CONFERENCE_CHECK_TASK) {
 			AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
 			alertDialog.setTitle("提示").setMessage(myTask.getReturn_msg()).setNegativeButton("确定", new DialogInterface.OnClickListener() {
 

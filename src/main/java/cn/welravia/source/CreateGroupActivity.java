@@ -10,6 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.welravia.hyy.task.AsyncUpdate;
+import cn.welravia.hyy.task.AsyncUpdateType;
 import cn.welravia.hyy.task.TalkmessageGroupAddTask;
 import cn.welravia.util.MyApplication;
 import cn.welravia.util.Tools;
@@ -58,7 +59,7 @@ public class CreateGroupActivity extends AbsCommonActivity implements View.OnCli
 	@Override
 	public void updateViews(int asyncUpdateType, int result) {
 		// 39: add group request
-		if (asyncUpdateType == 39) {
+		if (asyncUpdateType == AsyncUpdateType.CREATE_TALKMESSAGE_GROUP_TASK) {
 			if (result == 1) {
 				Toast.makeText(this, "创建成功!", Toast.LENGTH_SHORT).show();
 				setResult(880, null);

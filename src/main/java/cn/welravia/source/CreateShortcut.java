@@ -18,6 +18,7 @@ import android.widget.Toast;
 import cn.welravia.entity.MeetListInfo;
 import cn.welravia.entity.RequestImsiEntity;
 import cn.welravia.hyy.net.NetworkHttpManager;
+import cn.welravia.hyy.task.AsyncUpdateType;
 import cn.welravia.hyy.task.CheckVersionTask;
 import cn.welravia.hyy.task.GetMeetingListByLogIdTask;
 import cn.welravia.hyy.task.GetPhoneNumTask;
@@ -209,13 +210,13 @@ public class CreateShortcut extends AbsCommonActivity {
 	@Override
 	public void updateViews(int asyncUpdateType, int result) {
 		// Request codes: 33 sms phone, 14 meeting list, 2 login, 31 version check, 32 update download
-		if (asyncUpdateType == 33) {
+		if (asyncUpdateType == AsyncUpdateType.GET_SMS_PHONE_TASK) {
 			if (result == 1) {
 				getMeetList();
 			} else {
 				this.goLogin();
 			}
-		} else if (asyncUpdateType == 14) {
+		} else if (asyncUpdateType == AsyncUpdateType.LOGINID_BY_MEET_LIST_TASK) {
 			if (result == 1 && Constant.loingIdList != null && Constant.loingIdList.size() > 0) {
 				if (Constant.loingIdList.size() == 1) {
 					usrInfo = Constant.loingIdList.get(0);
@@ -244,7 +245,7 @@ public class CreateShortcut extends AbsCommonActivity {
 			} else {
 				goLogin();
 			}
-		} else if (asyncUpdateType == 2) {
+		} else if (asyncUpdateType == AsyncUpdateType.LOGINTASK) {
 			if (result == 1) {
 				if (usrInfo != null) {
 					System.out.println("meeting:" + usrInfo.getMeetId().toString());
@@ -276,7 +277,7 @@ public class CreateShortcut extends AbsCommonActivity {
 			} else {
 				this.goLogin();
 			}
-		} else if (asyncUpdateType == 31) {
+		} else if (asyncUpdateType == AsyncUpdateType.CHECK_VERSION_TASK) {
 			Long cur_version = (long) 0;
 			if (result == 1) {
 				if (Constant.clientversion != null) {
@@ -312,7 +313,7 @@ public class CreateShortcut extends AbsCommonActivity {
 			} else {
 				CreateShortcut.this.getSmsPhone();
 			}
-		} else if (asyncUpdateType == 32) {
+		} else if (asyncUpdateType == AsyncUpdateType.DOWN_UPDATE_FILE_TASK) {
 			if (result == 1) {
 				if (!Constant.isInstall) {
 					CreateShortcut.this.getSmsPhone();

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import cn.welravia.adapter.DinnerAdapter;
 import cn.welravia.entity.DinnerItemEntity;
 import cn.welravia.hyy.task.AsyncUpdate;
+import cn.welravia.hyy.task.AsyncUpdateType;
 import cn.welravia.hyy.task.GetDinnerTask;
 import cn.welravia.util.Constant;
 import cn.welravia.util.MyApplication;
@@ -116,7 +117,7 @@ public class DinnerActivity extends AbsCommonActivity implements
 	public void updateViews(int asyncUpdateType, int result) {
 		// Only result 1 refreshes the rows. If Constant.dinnerList is null, the current rows stay
 		// and the list is just redrawn.
-		if(11 == asyncUpdateType && result == 1){
+		if(AsyncUpdateType.GET_DINNER_LIST_TASK == asyncUpdateType && result == 1){
 			if(Constant.dinnerList != null){
 				myList.clear();
 				myList.addAll(Constant.dinnerList);

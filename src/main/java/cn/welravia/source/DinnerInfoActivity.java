@@ -10,6 +10,7 @@ import android.widget.TextView;
 import cn.welravia.adapter.DinnerInfoAdapter;
 import cn.welravia.entity.DinnerInfoEntity;
 import cn.welravia.hyy.task.AsyncUpdate;
+import cn.welravia.hyy.task.AsyncUpdateType;
 import cn.welravia.hyy.task.GetDinnerInfoTask;
 import cn.welravia.util.Constant;
 import cn.welravia.util.MyApplication;
@@ -100,7 +101,7 @@ public class DinnerInfoActivity extends AbsCommonActivity implements AsyncUpdate
 	public void updateViews(int asyncUpdateType, int result) {
 		// The rows are replaced with Constant.dinnerInfoList. If that is null, the current rows
 		// are kept and only redrawn.
-		if(asyncUpdateType == 12 && result == 1){
+		if(asyncUpdateType == AsyncUpdateType.GET_DINNER_INFO_TASK && result == 1){
 			if(Constant.dinnerInfoList != null){
 				myList.clear();
 				myList.addAll(Constant.dinnerInfoList);

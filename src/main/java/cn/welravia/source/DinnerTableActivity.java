@@ -12,6 +12,7 @@ import android.widget.TextView;
 import cn.welravia.adapter.DinnerTableAdapter;
 import cn.welravia.entity.DinnerTableEntity;
 import cn.welravia.hyy.task.AsyncUpdate;
+import cn.welravia.hyy.task.AsyncUpdateType;
 import cn.welravia.hyy.task.GetDinnerTableTask;
 import cn.welravia.util.Constant;
 import cn.welravia.util.MyApplication;
@@ -123,7 +124,7 @@ public class DinnerTableActivity extends AbsCommonActivity implements View.OnCli
 	@Override
 	public void updateViews(int asyncUpdateType, int result) {
 		// Any result other than 1 shows a toast and leaves the current rows unchanged.
-		if(asyncUpdateType == 21){
+		if(asyncUpdateType == AsyncUpdateType.GET_DINNER_TABLE_TASK){
 			if(result== 1){
 				if(Constant.tableList != null){
 					list.clear();

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import cn.welravia.adapter.TalkGroupAdapter;
 import cn.welravia.entity.TalkGroupEntity;
 import cn.welravia.hyy.task.AsyncUpdate;
+import cn.welravia.hyy.task.AsyncUpdateType;
 import cn.welravia.hyy.task.GetGroupingTask;
 import cn.welravia.util.Constant;
 import cn.welravia.util.MyApplication;
@@ -119,7 +120,7 @@ public class GroupingActivity extends AbsCommonActivity implements
 
 	@Override
 	public void updateViews(int asyncUpdateType, int result) {
-		if (asyncUpdateType == 22) {
+		if (asyncUpdateType == AsyncUpdateType.GET_GROUPING_TASK) {
 			// Result 1 is treated as success. The loaded groups are read from the static
 			// Constant.groupingList.
 			if (result == 1) {

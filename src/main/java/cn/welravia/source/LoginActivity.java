@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import cn.welravia.entity.MeetListInfo;
 import cn.welravia.hyy.task.AsyncUpdate;
+import cn.welravia.hyy.task.AsyncUpdateType;
 import cn.welravia.hyy.task.GetMeetingListByLogIdTask;
 import cn.welravia.hyy.task.GetMeettingListTask;
 import cn.welravia.hyy.task.GetPwdTask;
@@ -170,7 +171,7 @@ public class LoginActivity extends AbsCommonActivity implements OnClickListener,
 				
 	@Override
 	public void updateViews(int asyncUpdateType, int result) {
-		if(asyncUpdateType==1){
+		if(asyncUpdateType==AsyncUpdateType.GETMEETLIST){
 			if(Constant.meetList!=null&&Constant.meetList.size()>0){
 				Namestrs=new String[Constant.meetList.size()];
 				IDStrs=new Long[Constant.meetList.size()];
@@ -200,7 +201,7 @@ public class LoginActivity extends AbsCommonActivity implements OnClickListener,
 		    });
 			builder.create().show();  
 				
-		}else if(asyncUpdateType==2){  
+		}else if(asyncUpdateType==AsyncUpdateType.LOGINTASK){  
 			if(result==1){
 			   saveBoolConfig("cn.welravia.mnn.pwd.ckb", pwd_phone_ckb.isChecked());
 			   if(pwd_phone_ckb.isChecked()){
@@ -246,7 +247,7 @@ public class LoginActivity extends AbsCommonActivity implements OnClickListener,
 			}else{
 			   Tools.showAlertDialog(this,R.string.prompt_alert_title,R.string.login_fail);
 			}
-		}else if(asyncUpdateType==14){
+		}else if(asyncUpdateType==AsyncUpdateType.LOGINID_BY_MEET_LIST_TASK){
 			String nameStr[]=null;
 			if(Constant.loingIdList!=null && Constant.loingIdList.size() >0 ){
 				nameStr=new String[Constant.loingIdList.size()];
@@ -266,7 +267,7 @@ public class LoginActivity extends AbsCommonActivity implements OnClickListener,
 				}				
 			});
 			builder.create().show();
-		}else if(asyncUpdateType==28){
+		}else if(asyncUpdateType==AsyncUpdateType.GET_PWD_TASK){
 			if(result==1){
 				Tools.showToast(this, "密码已经以短信的形式发送到"+"\""+phone_num_edt.getText()+"\"请注意查收!");
 			}

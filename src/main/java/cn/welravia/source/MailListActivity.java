@@ -22,6 +22,7 @@ import cn.welravia.adapter.MailListItemAdapter;
 import cn.welravia.entity.UserEntity;
 import cn.welravia.hyy.task.AbsCommonTask;
 import cn.welravia.hyy.task.AsyncUpdate;
+import cn.welravia.hyy.task.AsyncUpdateType;
 import cn.welravia.hyy.task.MailUsersPageTask;
 import cn.welravia.hyy.task.SearchMailUsersPageTask;
 import cn.welravia.util.MyApplication;
@@ -435,7 +436,7 @@ public class MailListActivity extends AbsCommonActivity implements View.OnClickL
 
 	@Override
 	public void updateViews(int asyncUpdateType, int result) {
-		if (asyncUpdateType == 18) {
+		if (asyncUpdateType == AsyncUpdateType.GET_MAIL_LIST_TASK) {
 			if (result == 1) {
 				// The list is cleared before the null check, so a successful call with no data
 				// leaves an empty list.
@@ -449,10 +450,10 @@ public class MailListActivity extends AbsCommonActivity implements View.OnClickL
 				myListView.setSelection(0);
 			}
 		}
-		else if (asyncUpdateType == 19) {
+		else if (asyncUpdateType == AsyncUpdateType.ADD_USER_TO_CONTACT_TASK) {
 			Toast.makeText(this, "添加完成!", Toast.LENGTH_LONG).show();
 		}
-		else if (result == 1 && asyncUpdateType == 46) {
+		else if (result == 1 && asyncUpdateType == AsyncUpdateType.GET_MORE_MAIL_LIST_TASK) {
 			more_curlist.clear();
 
 			if (getMailListTask.getList() != null) {
@@ -471,7 +472,7 @@ public class MailListActivity extends AbsCommonActivity implements View.OnClickL
 			
 			myAdapter.notifyDataSetChanged();
 		}
-		else if (result == 1 && asyncUpdateType == 47) {
+		else if (result == 1 && asyncUpdateType == AsyncUpdateType.SEARCH_MAIL_LIST_TASK) {
 			if (searchMailUsersTask.getList() != null) {
 				this.search_isNextPage = this.searchMailUsersTask.getBbs_page() == null ? false : searchMailUsersTask.getBbs_page()
 						.isHasNextPage();
@@ -483,7 +484,7 @@ public class MailListActivity extends AbsCommonActivity implements View.OnClickL
 			myAdapter.notifyDataSetChanged();
 			myListView.setSelection(0);
 		}
-		else if (result == 1 && asyncUpdateType == 48) {
+		else if (result == 1 && asyncUpdateType == AsyncUpdateType.SEARCH_MORE_MAIL_LIST_TASK) {
 			if (searchMailUsersTask.getList() != null) {
 				// search_pageNum follows the same rule as pageNum: it grows only once a search
 				// page has arrived.

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import cn.welravia.adapter.MeetingAgendaAdapter;
 import cn.welravia.entity.AgendaItemEntity;
 import cn.welravia.hyy.task.AsyncUpdate;
+import cn.welravia.hyy.task.AsyncUpdateType;
 import cn.welravia.hyy.task.GetAgendaListTask;
 import cn.welravia.util.Constant;
 import cn.welravia.util.MyApplication;
@@ -103,7 +104,7 @@ public class MeetingAgendaActivity extends AbsCommonActivity implements AsyncUpd
   public void updateViews(int asyncUpdateType, int result)
   {
     // Only a successful result (1) for type 9 changes the list.
-    if ((asyncUpdateType == 9) && (result == 1))
+    if ((asyncUpdateType == AsyncUpdateType.GET_AGENDA_LIST_TASK) && (result == 1))
     {
       // Items are copied from the shared Constant.agendaList rather than from the task. If that
       // list is null, the previous items stay.

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import cn.welravia.adapter.SmsContentAdapter;
 import cn.welravia.entity.SmsReceveEntity;
 import cn.welravia.hyy.task.AsyncUpdate;
+import cn.welravia.hyy.task.AsyncUpdateType;
 import cn.welravia.hyy.task.GetReSMSListTask;
 import cn.welravia.hyy.widget.MyListView;
 import cn.welravia.util.Constant;
@@ -107,7 +108,7 @@ public class PrivateSmsActivity extends AbsCommonActivity implements
 
 	@Override
 	public void updateViews(int asyncUpdateType, int result) {
-		if (asyncUpdateType == 7) {
+		if (asyncUpdateType == AsyncUpdateType.GET_RESMS_LIST_TASK) {
 
 			if (result == 1) {
 				if (Constant.smsList != null) {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import cn.welravia.adapter.SmsSendAdapter;
 import cn.welravia.entity.SmsReceveEntity;
 import cn.welravia.hyy.task.AsyncUpdate;
+import cn.welravia.hyy.task.AsyncUpdateType;
 import cn.welravia.hyy.task.GetSendSMSListTask;
 import cn.welravia.hyy.widget.MyListView;
 import cn.welravia.util.Constant;
@@ -98,7 +99,7 @@ public class PrivateSmsToListActivity extends AbsCommonActivity implements
 
 	@Override
 	public void updateViews(int asyncUpdateType, int result) {
-		if (asyncUpdateType == 24) {
+		if (asyncUpdateType == AsyncUpdateType.GET_SEND_SMS_LIST_TASK) {
 
 			if (result == 1) {
 				// Items come from the shared Constant.sendSMSList. If that list is null, the

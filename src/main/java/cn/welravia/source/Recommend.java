@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import cn.welravia.hyy.task.AddRecommendTask;
 import cn.welravia.hyy.task.AsyncUpdate;
+import cn.welravia.hyy.task.AsyncUpdateType;
 import cn.welravia.util.MyApplication;
 import cn.welravia.util.Tools;
 
@@ -88,7 +89,7 @@ public class Recommend extends AbsCommonActivity implements View.OnClickListener
 
 	@Override
 	public void updateViews(int asyncUpdateType, int result) {
-		if (asyncUpdateType == 20) {
+		if (asyncUpdateType == AsyncUpdateType.ADD_RECOMMEND_TASK) {
 			if (result == 1) {
 				// Only result 1 counts as success. Any other result for type 20 shows the failure
 				// alert.

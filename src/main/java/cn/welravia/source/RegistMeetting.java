@@ -12,6 +12,7 @@ import android.widget.Toast;
 import cn.welravia.entity.UserInfoEntity;
 import cn.welravia.hyy.task.AddUserInfoTask;
 import cn.welravia.hyy.task.AsyncUpdate;
+import cn.welravia.hyy.task.AsyncUpdateType;
 import cn.welravia.util.MyApplication;
 import cn.welravia.util.Tools;
 
@@ -144,7 +145,7 @@ public class RegistMeetting extends AbsCommonActivity implements
 
 	@Override
 	public void updateViews(int asyncUpdateType, int result) {
-		if (asyncUpdateType == 13) {
+		if (asyncUpdateType == AsyncUpdateType.ADD_USERINFO_TASK) {
 			// Only 1 means success. Any other result shows the failure dialog and leaves the form
 			// open for another try.
 			if (result == 1) {

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import cn.welravia.hyy.task.AsyncUpdateType;
 import cn.welravia.hyy.task.RegistrationTask;
 import cn.welravia.util.MyApplication;
 import cn.welravia.util.StringTools;
@@ -156,7 +157,7 @@ public class Registration extends AbsCommonActivity implements View.OnClickListe
 
 	@Override
 	public void updateViews(int asyncUpdateType, int result) {
-		if (asyncUpdateType == 29) {
+		if (asyncUpdateType == AsyncUpdateType.CHECK_IN_TASK) {
 			if (result == 1) {//签到 成功
 				this.content_edt.setText("");//文本框置空
 				is_binary_code = false;

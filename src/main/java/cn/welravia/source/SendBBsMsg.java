@@ -19,6 +19,7 @@ import android.widget.Toast;
 import cn.welravia.entity.BbsContentEntiy;
 import cn.welravia.entity.RequestBBSMsgEntity;
 import cn.welravia.hyy.task.AsyncUpdate;
+import cn.welravia.hyy.task.AsyncUpdateType;
 import cn.welravia.hyy.task.SendBBSMsgTask;
 import cn.welravia.hyy.task.UpdateBbsMsgTask;
 import cn.welravia.util.MyApplication;
@@ -255,7 +256,7 @@ public class SendBBsMsg extends AbsCommonActivity implements View.OnClickListene
 
 	@Override
 	public void updateViews(int asyncUpdateType, int result) {
-		if (asyncUpdateType == 6) {
+		if (asyncUpdateType == AsyncUpdateType.SENDBBSMSGTASK) {
 			if (result == 1) {
 				Toast.makeText(this, "发表成功!", Toast.LENGTH_SHORT).show();
 				// The caller can tell outcomes apart by result code: 110 after a new post, and 550
@@ -268,7 +269,7 @@ public class SendBBsMsg extends AbsCommonActivity implements View.OnClickListene
 			}
 		}
 
-		if (asyncUpdateType == 23) {
+		if (asyncUpdateType == AsyncUpdateType.UPDATE_BBS_TASK) {
 			if (result == 1) {
 
 				Intent intent = new Intent();

@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import cn.welravia.entity.SendSMSEntity;
 import cn.welravia.hyy.task.AsyncUpdate;
+import cn.welravia.hyy.task.AsyncUpdateType;
 import cn.welravia.hyy.task.SendSMSMsgTask;
 import cn.welravia.util.Constant;
 import cn.welravia.util.MyApplication;
@@ -224,7 +225,7 @@ public class SendSmsActivity extends AbsCommonActivity implements
 
 	@Override
 	public void updateViews(int asyncUpdateType, int result) {
-		if (asyncUpdateType == 8) {// 发私信
+		if (asyncUpdateType == AsyncUpdateType.SEND_SMS_TASK) {// 发私信
 			// Result 1 means success, and 220 is passed back to the caller. On failure the screen
 			// stays open with its content, so the user can retry.
 			if (result == 1) {

@@ -14,6 +14,7 @@ import android.widget.Toast;
 import cn.welravia.adapter.ShareFileListItemAdapter;
 import cn.welravia.entity.DownLoadRespone;
 import cn.welravia.entity.ShareFileEntity;
+import cn.welravia.hyy.task.AsyncUpdateType;
 import cn.welravia.hyy.task.DownLoadShareFileTask;
 import cn.welravia.hyy.task.GetShareFilePageTask;
 import cn.welravia.util.Constant;
@@ -137,14 +138,14 @@ public class ShareFileList extends AbsCommonActivity implements AbsListView.OnSc
 	@Override
 	public void updateViews(int asyncUpdateType, int result) {
 		switch (asyncUpdateType) {
-		case 25://下载
+		case AsyncUpdateType.DOWN_LOAD_FILE_TASK://下载
 			if(result == 1){//下载成功！
 				Tools.showToast(this, "下载完成!");
 			}else{
 				Tools.showToast(this, "下载失败!");
 			}
 			break;
-		case 26://获取共享资料
+		case AsyncUpdateType.GET_SHAREFILE_LIST_TASK://获取共享资料
 			if (result == 1) {
 				// Type 26 replaces the whole list and scrolls to the top. With no page info, no
 				// further page is requested.
@@ -157,14 +158,14 @@ public class ShareFileList extends AbsCommonActivity implements AbsListView.OnSc
 				sharefile_lv.setSelection(0); 
 			}
 			break; 
-		case 34://发送邮件结果
+		case AsyncUpdateType.SEND_MAIL_TASK://发送邮件结果
 			if (result == 1) {
 				Toast.makeText(this, "邮件发送成功！", Toast.LENGTH_SHORT).show();
 			}else{
 				Toast.makeText(this, "邮件发送失败,请重试！", Toast.LENGTH_SHORT).show();
 			}
 			break;
-		case 44://下一页更多...
+		case AsyncUpdateType.GET_MORE_SHAREFILE_LIST_TASK://下一页更多...
 			if(result == 1){
 				// Type 44 appends the new page. more_curlist is a reused buffer that is cleared on
 				// each page.

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import cn.welravia.adapter.TalkmessageGroupItemAdapter;
 import cn.welravia.hyy.task.AsyncUpdate;
+import cn.welravia.hyy.task.AsyncUpdateType;
 import cn.welravia.hyy.task.TmGroupsPageGetTask;
 import cn.welravia.util.MyApplication;
 
@@ -70,7 +71,7 @@ public class TalkmessageGroupActivity extends AbsCommonActivity implements
 
 		// 38 is a fresh first page and 37 an appended page. Both read the latest myTask, which
 		// each request replaces.
-		if (asyncUpdateType == 38) {
+		if (asyncUpdateType == AsyncUpdateType.GET_TALKMESSAGE_GROUP_TASK) {
 			if (result == 1) {
 				// The list is cleared even when the task returns no list, leaving it empty.
 				list.clear();
@@ -84,7 +85,7 @@ public class TalkmessageGroupActivity extends AbsCommonActivity implements
 				myAdapter.notifyDataSetChanged();
 				myLv.setSelection(0);
 			}
-		} else if (37 == asyncUpdateType) {
+		} else if (AsyncUpdateType.GET_MORE_TALKMESSAGE_GROUP_TASK == asyncUpdateType) {
 			if (result == 1) {
 				more_curlist.clear();
 				if (myTask.getList() != null) {

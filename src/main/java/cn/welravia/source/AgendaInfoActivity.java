@@ -53,7 +53,7 @@ public class AgendaInfoActivity extends AbsCommonActivity implements AsyncUpdate
 		Tools.getCurrentDate();		
 		// The update type 10 given here is the one updateViews checks. updateViews uses myAdapter
 		// and mylv, which setViews assigns later in this method.
-		GetAgendaInfoTask myTask = new GetAgendaInfoTask(this, this, 10);
+		GetAgendaInfoTask myTask = new GetAgendaInfoTask(this, this, AsyncUpdateType.GET_AGENDA_INFO_TASK);
 		myTask.setShowProgressDialog(true);
 		// The conference id is -1 when none has been saved.
 		myTask.execute(getLongConfig("CONFERENCE_ID_KEY"),agenda_date);

@@ -255,7 +255,7 @@ public class BBSActivity extends AbsCommonActivity implements View.OnClickListen
 	private void getBBSMsgList() {
 		// 获取沟通
 		getTmGroupBbsTask = new TalkmessagesPageGetTask(this, this,
-				40);
+				AsyncUpdateType.GET_TALKMESSAGEGROUP_BBSMSGTASK);
 		if (!isPullRefresh) {
 			getTmGroupBbsTask.setShowProgressDialog(true);
 		}
@@ -268,7 +268,7 @@ public class BBSActivity extends AbsCommonActivity implements View.OnClickListen
 	// 渐进式方法
 	private void loadMoreData() {
 		getTmGroupBbsTask = new TalkmessagesPageGetTask(this, this,
-				42);
+				AsyncUpdateType.GET_MORE_TALKMESSAGEGROUP_BBSMSGTASK);
 		getTmGroupBbsTask.setShowProgressDialog(true);
 		getTmGroupBbsTask.execute(
 				// 从SharedPreferences获取持久化值

@@ -304,7 +304,7 @@ public class BBSContentDetail extends AbsCommonActivity implements View.OnClickL
 		if (myEntiy != null)
 		{
 			// Page size is 5 and the page is pageNum. The result arrives as type 5.
-			getCommentsTask = new TalkcommentPageGetTask(this, this, 5);
+			getCommentsTask = new TalkcommentPageGetTask(this, this, AsyncUpdateType.GETCOMMENTSTASK);
 			getCommentsTask.setShowProgressDialog(true);
 			getCommentsTask.execute(myEntiy.getId(), Integer.valueOf(5), Integer.valueOf(pageNum));
 		}
@@ -318,7 +318,7 @@ public class BBSContentDetail extends AbsCommonActivity implements View.OnClickL
 		if (myEntiy != null)
 		{
 			// The type 27 result is read from Constant.oneBBSMsg, not from the task.
-			GetOneBbsMsgTask getOneBbsMsgTask = new GetOneBbsMsgTask(this, this, 27);
+			GetOneBbsMsgTask getOneBbsMsgTask = new GetOneBbsMsgTask(this, this, AsyncUpdateType.GET_ONEMSG_TASK);
 			getOneBbsMsgTask.execute(myEntiy.getId(),myEntiy.getConferenceId());
 		}
 	}
@@ -355,7 +355,7 @@ public class BBSContentDetail extends AbsCommonActivity implements View.OnClickL
 				requestEntity.setImsi(getConfigValue("cn.welravia.hyy.imsi"));
 				requestEntity.setContent(send_content_edt.getText().toString());
 				requestEntity.setUserId(getLongConfig("USERID_KEY"));
-				AddCommentsTask addCommentsTask = new AddCommentsTask(this, this, 4);
+				AddCommentsTask addCommentsTask = new AddCommentsTask(this, this, AsyncUpdateType.ADDCOMMENTSTASK);
 				addCommentsTask.setShowProgressDialog(true); // 是否允许进度条显示
 				addCommentsTask.setProgressMessage(R.string.commonwebview_loading);
 				addCommentsTask.execute(requestEntity);
@@ -385,7 +385,7 @@ public class BBSContentDetail extends AbsCommonActivity implements View.OnClickL
 						public void onClick(DialogInterface dialog, int which)
 						{
 							RemoveTalkMessageTask removeTask = new RemoveTalkMessageTask(
-									BBSContentDetail.this, BBSContentDetail.this, 16);
+									BBSContentDetail.this, BBSContentDetail.this, AsyncUpdateType.REMOVE_TALK_MESSAGE_TASK);
 							removeTask.setShowProgressDialog(true);
 							removeTask.execute(myEntiy);
 
@@ -546,7 +546,7 @@ public class BBSContentDetail extends AbsCommonActivity implements View.OnClickL
 	 * 请求下一页回复数据
 	 */
 	private void loadMoreData() {
-		getCommentsTask = new TalkcommentPageGetTask(this, this, 43);
+		getCommentsTask = new TalkcommentPageGetTask(this, this, AsyncUpdateType.GET_MORE_COMMENTSTASK);
 		getCommentsTask.setShowProgressDialog(true);
 		// Requests page pageNum+1 with page size 5. The reply comes back as type 43.
 		getCommentsTask.execute(myEntiy.getId(), Integer.valueOf(5), Integer.valueOf(pageNum+1));

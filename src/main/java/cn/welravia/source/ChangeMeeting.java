@@ -43,7 +43,7 @@ public class ChangeMeeting extends AbsCommonActivity
 		MyApplication.getInstance().addActivity(this);
 		
 		// The result arrives as type 14 and is read from Constant.loingIdList, not from the task.
-		GetMeetingListByLogIdTask meetlistTask = new GetMeetingListByLogIdTask(this, this, 14);
+		GetMeetingListByLogIdTask meetlistTask = new GetMeetingListByLogIdTask(this, this, AsyncUpdateType.LOGINID_BY_MEET_LIST_TASK);
 		meetlistTask.setShowProgressDialog(true);
 		meetlistTask.setProgressMessage(R.string.commonwebview_loading);
 		meetlistTask.execute(getConfigValue("cn.welravia.hyy.loginuserid"));
@@ -74,7 +74,7 @@ public class ChangeMeeting extends AbsCommonActivity
 							// meetInfo is set before login, so the type 2 callback saves this
 							// meeting. Only the first match logs in.
 							meetInfo = info;
-							LoginTask loginTask = new LoginTask(this, this, 2);
+							LoginTask loginTask = new LoginTask(this, this, AsyncUpdateType.LOGINTASK);
 							loginTask.setShowProgressDialog(true);
 							loginTask.setProgressMessage(R.string.login_ing);
 							loginTask.execute(getConfigValue("cn.welravia.hyy.loginuserid"), "", conferenceId, "2");
@@ -113,7 +113,7 @@ public class ChangeMeeting extends AbsCommonActivity
 			{
 				// Set before login so the type 2 callback saves the tapped meeting.
 				meetInfo = list.get(position);
-				LoginTask loginTask = new LoginTask(ChangeMeeting.this, ChangeMeeting.this, 2);
+				LoginTask loginTask = new LoginTask(ChangeMeeting.this, ChangeMeeting.this, AsyncUpdateType.LOGINTASK);
 				loginTask.setShowProgressDialog(true);
 				loginTask.setProgressMessage(R.string.login_ing);
 				loginTask.execute(getConfigValue("cn.welravia.hyy.loginuserid"), "", list.get(position)

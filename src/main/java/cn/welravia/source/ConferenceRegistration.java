@@ -74,7 +74,7 @@ public class ConferenceRegistration extends AbsCommonActivity implements View.On
 			if (resultCode == RESULT_OK) {
 				String contents = intent.getStringExtra("SCAN_RESULT");
 				System.out.println("扫描结果contents = " + contents);
-				myTask = new ConferenceCheckinTask(this, this, 51);
+				myTask = new ConferenceCheckinTask(this, this, AsyncUpdateType.CONFERENCE_CHECK_TASK);
 				myTask.setProgressMessage(R.string.checkin_registing);
 				myTask.setShowProgressDialog(true);
 				myTask.execute(contents, this.getLongConfig("USERID_KEY"), Tools.getPhoneImei(this));

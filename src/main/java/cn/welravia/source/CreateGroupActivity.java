@@ -82,7 +82,7 @@ public class CreateGroupActivity extends AbsCommonActivity implements View.OnCli
 					}
 				}).create().show();
 			} else {
-				myTask = new TalkmessageGroupAddTask(this, this, 39);
+				myTask = new TalkmessageGroupAddTask(this, this, AsyncUpdateType.CREATE_TALKMESSAGE_GROUP_TASK);
 				myTask.setShowProgressDialog(true);
 				myTask.execute(getLongConfig("CONFERENCE_ID_KEY"), getLongConfig("USERID_KEY"), group_name.getText()
 						.toString(), group_intro.getText().toString());

@@ -87,7 +87,7 @@ public class CreateShortcut extends AbsCommonActivity {
 	}
 
 	private void initSys() {
-		checkVersionTask = new CheckVersionTask(this, this, 31);
+		checkVersionTask = new CheckVersionTask(this, this, AsyncUpdateType.CHECK_VERSION_TASK);
 		try {
 			Long version = (long) getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
 			checkVersionTask.execute(version);
@@ -118,7 +118,7 @@ public class CreateShortcut extends AbsCommonActivity {
 	private void getPhoneNum(String imsi) {
 		RequestImsiEntity requestImsiEntity = new RequestImsiEntity();
 		requestImsiEntity.setCode(imsi);
-		phoneTask = new GetPhoneNumTask(this, this, 30);
+		phoneTask = new GetPhoneNumTask(this, this, AsyncUpdateType.GET_PHONE_TASK);
 		phoneTask.setShowProgressDialog(false);
 		phoneTask.execute(requestImsiEntity);
 	}
@@ -136,7 +136,7 @@ public class CreateShortcut extends AbsCommonActivity {
 
 	private void getMeetList() {
 		tip_tv.setText("正在获取会议列表...");
-		myByLogIdTask = new GetMeetingListByLogIdTask(this, this, 14);
+		myByLogIdTask = new GetMeetingListByLogIdTask(this, this, AsyncUpdateType.LOGINID_BY_MEET_LIST_TASK);
 		myByLogIdTask.execute(getConfigValue("cn.welravia.mnn.phonenum"));
 	}
 
@@ -202,7 +202,7 @@ public class CreateShortcut extends AbsCommonActivity {
 	class GetPhone extends TimerTask {
 
 		public void run() {
-			smsTask = new GetSmsPhoneTask(CreateShortcut.this, CreateShortcut.this, 33);
+			smsTask = new GetSmsPhoneTask(CreateShortcut.this, CreateShortcut.this, AsyncUpdateType.GET_SMS_PHONE_TASK);
 			smsTask.execute();
 		}
 	}
@@ -220,7 +220,7 @@ public class CreateShortcut extends AbsCommonActivity {
 			if (result == 1 && Constant.loingIdList != null && Constant.loingIdList.size() > 0) {
 				if (Constant.loingIdList.size() == 1) {
 					usrInfo = Constant.loingIdList.get(0);
-					LoginTask loginTask = new LoginTask(this, this, 2);
+					LoginTask loginTask = new LoginTask(this, this, AsyncUpdateType.LOGINTASK);
 					loginTask.setShowProgressDialog(true);
 					loginTask.setProgressMessage(R.string.login_ing);
 					loginTask.execute(getConfigValue("cn.welravia.mnn.phonenum"), "", usrInfo.getMeetId(), "2");
@@ -230,7 +230,7 @@ public class CreateShortcut extends AbsCommonActivity {
 
 						public void click(MeetListInfo meetListInfo) {
 							CreateShortcut.this.usrInfo = meetListInfo;
-							LoginTask loginTask = new LoginTask(CreateShortcut.this, CreateShortcut.this, 2);
+							LoginTask loginTask = new LoginTask(CreateShortcut.this, CreateShortcut.this, AsyncUpdateType.LOGINTASK);
 							loginTask.setShowProgressDialog(true);
 							loginTask.setProgressMessage(R.string.login_ing);
 							loginTask.execute(getConfigValue("cn.welravia.mnn.phonenum"), "", meetListInfo.getMeetId(),
@@ -292,7 +292,7 @@ public class CreateShortcut extends AbsCommonActivity {
 									public void onClick(DialogInterface dialog, int which) {
 										if (Tools.checkSDCardExist()) {
 											downloadUpdateFileTask = new UpdateSysTask(CreateShortcut.this, CreateShortcut.this,
-													32);
+													AsyncUpdateType.DOWN_UPDATE_FILE_TASK);
 											downloadUpdateFileTask.execute(Constant.clientversion);
 										} else {
 											CreateShortcut.this.getSmsPhone();

@@ -51,7 +51,7 @@ public class DinnerActivity extends AbsCommonActivity implements
     	MyApplication.getInstance().addActivity(this);
     	// Type 11 is the id that updateViews checks. The rows arrive only through that callback,
     	// not from this call.
-    	GetDinnerTask getAgenda = new GetDinnerTask(this, this, 11);
+    	GetDinnerTask getAgenda = new GetDinnerTask(this, this, AsyncUpdateType.GET_DINNER_LIST_TASK);
     	getAgenda.setShowProgressDialog(true);
     	getAgenda.execute(getLongConfig("CONFERENCE_ID_KEY"));
 		Intent intent = getIntent();

@@ -63,7 +63,7 @@ public class DinnerInfoActivity extends AbsCommonActivity implements AsyncUpdate
 			}
 		}
 		// 12 must match the type that updateViews accepts.
-		GetDinnerInfoTask getDinnerInfo = new GetDinnerInfoTask(this, this, 12);
+		GetDinnerInfoTask getDinnerInfo = new GetDinnerInfoTask(this, this, AsyncUpdateType.GET_DINNER_INFO_TASK);
 		getDinnerInfo.setShowProgressDialog(true);
 		getDinnerInfo.execute(getLongConfig("CONFERENCE_ID_KEY"),dinner_date_str);
 	}

@@ -64,7 +64,7 @@ public class DinnerTableActivity extends AbsCommonActivity implements View.OnCli
 			}
 		}
 		// 21 must match the type checked in updateViews.
-		GetDinnerTableTask getTaskTable = new GetDinnerTableTask(this, this, 21);
+		GetDinnerTableTask getTaskTable = new GetDinnerTableTask(this, this, AsyncUpdateType.GET_DINNER_TABLE_TASK);
 		getTaskTable.setShowProgressDialog(true);
 		getTaskTable.setProgressMessage(R.string.dinner_table_load);
 		getTaskTable.execute(getLongConfig("CONFERENCE_ID_KEY"),dinnerplanId);

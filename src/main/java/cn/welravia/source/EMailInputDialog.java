@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import cn.welravia.hyy.task.AsyncUpdateType;
 import cn.welravia.hyy.task.SendMailTask;
 import cn.welravia.util.Constant;
 import cn.welravia.util.Tools;
@@ -56,7 +57,7 @@ public class EMailInputDialog extends Dialog {
 					// 34 is the type passed to SendMailTask.
 					SendMailTask sendMailTask = new SendMailTask(
 							(ShareFileList) context, context,
-							34);
+							AsyncUpdateType.SEND_MAIL_TASK);
 					sendMailTask.setShowProgressDialog(true);
 					sendMailTask.setProgressMessage(R.string.sending_mail_tips);
 					// Argument order is user id, conference id, file id, address.

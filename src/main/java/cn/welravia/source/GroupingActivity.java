@@ -66,7 +66,7 @@ public class GroupingActivity extends AbsCommonActivity implements
 
 		// 加载分组信息
 		GetGroupingTask groupTask = new GetGroupingTask(this, this,
-				22);
+				AsyncUpdateType.GET_GROUPING_TASK);
 		groupTask.setShowProgressDialog(true);
 		// The task is created with type 22, and updateViews only handles results of that type. The
 		// conference id comes from the CONFERENCE_ID_KEY config value.

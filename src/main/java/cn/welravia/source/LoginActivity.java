@@ -98,7 +98,7 @@ public class LoginActivity extends AbsCommonActivity implements OnClickListener,
 					Tools.showAlertDialog(this,R.string.prompt_alert_title,R.string.login_phone_wrong);
 				}             
 				else{
-				    getMeettingListTask = new GetMeettingListTask(LoginActivity.this,LoginActivity.this, 1); 
+				    getMeettingListTask = new GetMeettingListTask(LoginActivity.this,LoginActivity.this, AsyncUpdateType.GETMEETLIST); 
 					getMeettingListTask.setShowProgressDialog(true);
 					getMeettingListTask.setProgressMessage(R.string.login_get_meeting); 
 					getMeettingListTask.execute(phone_num_str); 		
@@ -130,7 +130,7 @@ public class LoginActivity extends AbsCommonActivity implements OnClickListener,
 				if(!Tools.matchPhone(phone_num_edt.getText().toString().trim())) {
 					Tools.showAlertDialog(this,R.string.prompt_alert_title,R.string.login_phone_wrong);
 				}else{
-					GetMeetingListByLogIdTask myByLogIdTask=new GetMeetingListByLogIdTask(LoginActivity.this,LoginActivity.this, 14);
+					GetMeetingListByLogIdTask myByLogIdTask=new GetMeetingListByLogIdTask(LoginActivity.this,LoginActivity.this, AsyncUpdateType.LOGINID_BY_MEET_LIST_TASK);
 					myByLogIdTask.setShowProgressDialog(true);
 					myByLogIdTask.setProgressMessage(R.string.login_get_meeting);
 					myByLogIdTask.execute(phone_num_edt.getText().toString().trim());
@@ -149,7 +149,7 @@ public class LoginActivity extends AbsCommonActivity implements OnClickListener,
 		}else if(!Tools.matchPhone(phone_num_edt.getText().toString().trim())){
 			Tools.showAlertDialog(this,R.string.prompt_alert_title,R.string.login_phone_wrong);
 		}else{		
-			LoginTask loginTask=new LoginTask(this,LoginActivity.this, 2);
+			LoginTask loginTask=new LoginTask(this,LoginActivity.this, AsyncUpdateType.LOGINTASK);
 			loginTask.setShowProgressDialog(true);
 			loginTask.setProgressMessage(R.string.login_ing); 
 			loginTask.execute(phone_num_edt.getText().toString().trim(),pwd_edt.getText().toString().trim(),meetInfo.getMeetId(),"1");  //写死了用户类型
@@ -159,7 +159,7 @@ public class LoginActivity extends AbsCommonActivity implements OnClickListener,
 	private void getPwd(){
 		if(meetInfo!=null){
 			if(meetInfo.isDogetpass()){
-			   GetPwdTask getPwdTask=new GetPwdTask(LoginActivity.this,LoginActivity.this, 28);
+			   GetPwdTask getPwdTask=new GetPwdTask(LoginActivity.this,LoginActivity.this, AsyncUpdateType.GET_PWD_TASK);
 			   getPwdTask.setShowProgressDialog(true);
 			   getPwdTask.setProgressMessage(R.string.commonwebview_loading); 
 			   getPwdTask.execute(meetInfo.getMeetId(), phone_num_edt.getText().toString().trim());

@@ -320,7 +320,7 @@ public class MailListActivity extends AbsCommonActivity implements View.OnClickL
 
 	private void synchronization() {
 		// 同步
-		tongbuContactTask toTask = new tongbuContactTask(this, MailListActivity.this, 19);
+		tongbuContactTask toTask = new tongbuContactTask(this, MailListActivity.this, AsyncUpdateType.ADD_USER_TO_CONTACT_TASK);
 		toTask.setShowProgressDialog(true);
 		toTask.setProgressMessage(R.string.mail_list_load);
 		toTask.execute();
@@ -404,7 +404,7 @@ public class MailListActivity extends AbsCommonActivity implements View.OnClickL
 	 * 获取联系人列表
 	 */
 	public void getMailList() {
-		getMailListTask = new MailUsersPageTask(this, this, 18);
+		getMailListTask = new MailUsersPageTask(this, this, AsyncUpdateType.GET_MAIL_LIST_TASK);
 		getMailListTask.setShowProgressDialog(true);
 		// Arguments are conference id, page size 10 and page number. The search tasks also pass
 		// the query text.
@@ -415,20 +415,20 @@ public class MailListActivity extends AbsCommonActivity implements View.OnClickL
 	 * 获取更多会议成员列表
 	 */
 	public void loadMoreData() {
-		getMailListTask = new MailUsersPageTask(this, this, 46);
+		getMailListTask = new MailUsersPageTask(this, this, AsyncUpdateType.GET_MORE_MAIL_LIST_TASK);
 		getMailListTask.setShowProgressDialog(true);
 		getMailListTask.execute(getLongConfig("CONFERENCE_ID_KEY"), Integer.valueOf(10), Integer.valueOf(pageNum + 1));
 	}
 
 	public void searchMails() {
-		searchMailUsersTask = new SearchMailUsersPageTask(this, this, 47);
+		searchMailUsersTask = new SearchMailUsersPageTask(this, this, AsyncUpdateType.SEARCH_MAIL_LIST_TASK);
 		searchMailUsersTask.setShowProgressDialog(true);
 		searchMailUsersTask.execute(getLongConfig("CONFERENCE_ID_KEY"), Integer.valueOf(10), Integer.valueOf(search_pageNum), search_edt
 				.getText().toString());
 	}
 
 	public void searchMoreMails() {
-		searchMailUsersTask = new SearchMailUsersPageTask(this, this, 48);
+		searchMailUsersTask = new SearchMailUsersPageTask(this, this, AsyncUpdateType.SEARCH_MORE_MAIL_LIST_TASK);
 		searchMailUsersTask.setShowProgressDialog(true);
 		searchMailUsersTask.execute(getLongConfig("CONFERENCE_ID_KEY"), Integer.valueOf(10), Integer.valueOf(search_pageNum + 1), search_edt
 				.getText().toString());

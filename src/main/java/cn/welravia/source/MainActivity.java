@@ -383,7 +383,7 @@ public class MainActivity extends AbsCommonActivity{
 			gridID = PageCurrent*(int)PAGE_SIZE + arg2;
 			MeettingEntity myEntity = lstDate.get(gridID);
 			//对用户所点击模块进行统计
-			 ActionlogAddTask myTask=new ActionlogAddTask(MainActivity.this,MainActivity.this,45);
+			 ActionlogAddTask myTask=new ActionlogAddTask(MainActivity.this,MainActivity.this,AsyncUpdateType.ADD_ACTIONLOG_TASK);
 			 myTask.execute(getLongConfig("CONFERENCE_ID_KEY"),getLongConfig("USERID_KEY"),myEntity.getId(),myEntity.getItemName(),getConfigValue("CONFERENCE_NAME_KEY"),myEntity.getUrl());
 			// Ids 0 and 99 are custom modules opened as web pages. The module id is passed under
 			// MEETING_ID.
@@ -467,7 +467,7 @@ public class MainActivity extends AbsCommonActivity{
 				  if(getLongConfig("is_checkin_mgr") == 0) { //非签到管理员
 					  // Non-managers first request a check-in code for this device's IMEI (async
 					  // type 35). Registration opens only when that call succeeds.
-					  GetCheckinCodeTask getCheckinTask = new GetCheckinCodeTask(MainActivity.this, MainActivity.this, 35);
+					  GetCheckinCodeTask getCheckinTask = new GetCheckinCodeTask(MainActivity.this, MainActivity.this, AsyncUpdateType.GET_CHECKIN_CODE);
 					  getCheckinTask.setShowProgressDialog(true);
 					  getCheckinTask.setProgressMessage(R.string.commonwebview_loading);	 
 					  getCheckinTask.execute(Tools.getPhoneImei(MainActivity.this));

@@ -41,7 +41,7 @@ public class MeetingAgendaActivity extends AbsCommonActivity implements AsyncUpd
     MyApplication.getInstance().addActivity(this);
     // Request type 9 is how updateViews recognises this task's result. The conference id is read
     // from stored config.
-    GetAgendaListTask myTask = new GetAgendaListTask(this, this, 9);
+    GetAgendaListTask myTask = new GetAgendaListTask(this, this, AsyncUpdateType.GET_AGENDA_LIST_TASK);
     myTask.setShowProgressDialog(true);
     myTask.execute(getLongConfig("CONFERENCE_ID_KEY"));
     Intent intent = getIntent();

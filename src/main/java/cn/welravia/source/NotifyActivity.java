@@ -151,7 +151,7 @@ public class NotifyActivity extends AbsCommonActivity implements AsyncUpdate, Vi
      */
     public void getNotifyList() {
         // When called from onCreate, pageNum is still 1, so this loads the first page.
-        myTask = new NotifyPageGetTask(this, this, 49);
+        myTask = new NotifyPageGetTask(this, this, AsyncUpdateType.GET_NOTIFY_LIST_TASK);
         myTask.setShowProgressDialog(true);
         myTask.execute(getLongConfig("CONFERENCE_ID_KEY"), 10, pageNum);
     }
@@ -162,7 +162,7 @@ public class NotifyActivity extends AbsCommonActivity implements AsyncUpdate, Vi
     public void loadMoreData() {
         // myTask is replaced here, and updateViews reads its list from whichever task was started
         // last.
-        myTask = new NotifyPageGetTask(this, this, 50);
+        myTask = new NotifyPageGetTask(this, this, AsyncUpdateType.GET_MORE_NOTIFY_LIST_TASK);
         myTask.setShowProgressDialog(true);
         myTask.execute(getLongConfig("CONFERENCE_ID_KEY"), 10, pageNum + 1);
     }

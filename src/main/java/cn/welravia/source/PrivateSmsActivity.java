@@ -128,7 +128,7 @@ public class PrivateSmsActivity extends AbsCommonActivity implements
 	 * */
 	private void getSmsList() {
 		GetReSMSListTask myTask = new GetReSMSListTask(PrivateSmsActivity.this,
-				this, 7);
+				this, AsyncUpdateType.GET_RESMS_LIST_TASK);
 		// A pull refresh shows no progress dialog. The flag stays true until the refresh button
 		// clears it.
 		if (!isPullRefresh)

@@ -121,7 +121,7 @@ public class PrivateSmsToListActivity extends AbsCommonActivity implements
 	 * */
 	private void getSmsList() {
 		GetSendSMSListTask myTask = new GetSendSMSListTask(PrivateSmsToListActivity.this,
-				this, 24);
+				this, AsyncUpdateType.GET_SEND_SMS_LIST_TASK);
 		// A pull refresh shows no progress dialog. The flag stays true until the refresh button
 		// clears it.
 		if (!isPullRefresh)

@@ -77,7 +77,7 @@ public class Recommend extends AbsCommonActivity implements View.OnClickListener
 			} else {
 				// Type 20 must match the check in updateViews.
 				AddRecommendTask addTask = new AddRecommendTask(this, this,
-						20);
+						AsyncUpdateType.ADD_RECOMMEND_TASK);
 				addTask.setShowProgressDialog(true);
 				addTask.setProgressMessage(R.string.recommend_load);
 				addTask.execute(getLongConfig("CONFERENCE_ID_KEY"),

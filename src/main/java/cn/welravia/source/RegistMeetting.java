@@ -119,7 +119,7 @@ public class RegistMeetting extends AbsCommonActivity implements
 
 		// 13 tags this request, and updateViews only reacts to that type.
 		AddUserInfoTask addTask = new AddUserInfoTask(RegistMeetting.this,
-				RegistMeetting.this, 13);
+				RegistMeetting.this, AsyncUpdateType.ADD_USERINFO_TASK);
 		addTask.setShowProgressDialog(true);
 		addTask.setProgressMessage(R.string.regist_loading);
 

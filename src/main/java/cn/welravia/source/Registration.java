@@ -133,7 +133,7 @@ public class Registration extends AbsCommonActivity implements View.OnClickListe
 
 				// 调用后台
 				RegistrationTask RTask = new RegistrationTask(Registration.this,
-						Registration.this, 29);
+						Registration.this, AsyncUpdateType.CHECK_IN_TASK);
 				RTask.setShowProgressDialog(true);
 				RTask.setProgressMessage(R.string.commonwebview_loading);
 				RTask.execute(getLongConfig("USERID_KEY"), checkin_code);

@@ -197,7 +197,7 @@ public class SendBBsMsg extends AbsCommonActivity implements View.OnClickListene
 				if (myEntiy != null) {
 					myEntiy.setContent(content_edt.getText().toString()); // 更新论坛信息
 					UpdateBbsMsgTask updateTask = new UpdateBbsMsgTask(
-							SendBBsMsg.this, SendBBsMsg.this, 23);
+							SendBBsMsg.this, SendBBsMsg.this, AsyncUpdateType.UPDATE_BBS_TASK);
 					updateTask
 							.setProgressMessage(R.string.commonwebview_loading);
 					updateTask.setShowProgressDialog(true);
@@ -237,7 +237,7 @@ public class SendBBsMsg extends AbsCommonActivity implements View.OnClickListene
 		}
 
 		SendBBSMsgTask sendTask = new SendBBSMsgTask(SendBBsMsg.this,
-				SendBBsMsg.this, 6);
+				SendBBsMsg.this, AsyncUpdateType.SENDBBSMSGTASK);
 		sendTask.setProgressMessage(R.string.commonwebview_loading);
 		sendTask.setShowProgressDialog(true);
 

@@ -211,7 +211,7 @@ public class SendSmsActivity extends AbsCommonActivity implements
 					myEntity.setmContent(mContent);
 				}
 				// Type 8 must match the check in updateViews.
-				SendSMSMsgTask sendTask = new SendSMSMsgTask(this, this, 8);
+				SendSMSMsgTask sendTask = new SendSMSMsgTask(this, this, AsyncUpdateType.SEND_SMS_TASK);
 				sendTask.setShowProgressDialog(true);
 				sendTask.setProgressMessage(R.string.commonwebview_loading);
 				sendTask.execute(myEntity);

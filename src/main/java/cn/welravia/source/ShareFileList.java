@@ -71,7 +71,7 @@ public class ShareFileList extends AbsCommonActivity implements AbsListView.OnSc
 	
 	private void initData() {
 		shareTask = new GetShareFilePageTask(this, this,
-				26);//共享资料
+				AsyncUpdateType.GET_SHAREFILE_LIST_TASK);//共享资料
 		shareTask.setShowProgressDialog(true);
 		// The arguments are conference id, user id, page size 20 and page number.
 		shareTask.execute(getLongConfig("CONFERENCE_ID_KEY"),
@@ -121,7 +121,7 @@ public class ShareFileList extends AbsCommonActivity implements AbsListView.OnSc
 							.setPositiveButton(R.string.prompt_alert_ok,
 									new DialogInterface.OnClickListener() {
 										public void onClick(DialogInterface dialog, int which) {
-											DownLoadShareFileTask loadTask = new DownLoadShareFileTask(ShareFileList.this, ShareFileList.this, 25);
+											DownLoadShareFileTask loadTask = new DownLoadShareFileTask(ShareFileList.this, ShareFileList.this, AsyncUpdateType.DOWN_LOAD_FILE_TASK);
 											loadTask.execute(respone);
 										};
 
@@ -188,7 +188,7 @@ public class ShareFileList extends AbsCommonActivity implements AbsListView.OnSc
 	 */
 	private void loadMoreData() {
 		// This replaces shareTask, so both result handlers read from the most recent request.
-		shareTask = new GetShareFilePageTask(ShareFileList.this,this, 44);
+		shareTask = new GetShareFilePageTask(ShareFileList.this,this, AsyncUpdateType.GET_MORE_SHAREFILE_LIST_TASK);
 		shareTask.setShowProgressDialog(true);
 		shareTask.execute(getLongConfig("CONFERENCE_ID_KEY"), getLongConfig("USERID_KEY"),20, pageNum+1);
 	}

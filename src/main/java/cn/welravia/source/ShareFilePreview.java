@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.welravia.entity.ShareFileEntity;
+import cn.welravia.hyy.task.AsyncUpdateType;
 import cn.welravia.hyy.task.FileviewLogAddTask;
 import cn.welravia.util.MyApplication;
 
@@ -405,7 +406,7 @@ public class ShareFilePreview extends AbsCommonActivity implements View.OnClickL
      */
     private void addFileviewLog(Long pageIndex) {
         // Arguments go in order: conference id, user id, file id, page index, view start time.
-        FileviewLogAddTask myTask = new FileviewLogAddTask(this, this, 36);
+        FileviewLogAddTask myTask = new FileviewLogAddTask(this, this, AsyncUpdateType.ADD_FILEVIEW_LOG);
         myTask.execute(getLongConfig("CONFERENCE_ID_KEY"),
                 getLongConfig("USERID_KEY"),
                 myEntity.getFileid(),

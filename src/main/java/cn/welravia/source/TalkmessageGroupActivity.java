@@ -178,7 +178,7 @@ public class TalkmessageGroupActivity extends AbsCommonActivity implements
 
 	private void getTalkmessageGroups() {
 		myTask = new TmGroupsPageGetTask(this, this,
-				38);
+				AsyncUpdateType.GET_TALKMESSAGE_GROUP_TASK);
 		myTask.setProgressMessage(R.string.commonwebview_loading);
 		myTask.setShowProgressDialog(true);
 		// Pages hold 10 groups. A refresh asks for pageNum, which is 1 on create and after a group
@@ -192,7 +192,7 @@ public class TalkmessageGroupActivity extends AbsCommonActivity implements
 	 */
 	private void loadMoreData() {
 		myTask = new TmGroupsPageGetTask(this, this,
-				37);
+				AsyncUpdateType.GET_MORE_TALKMESSAGE_GROUP_TASK);
 		myTask.setShowProgressDialog(true);
 
 		// Asks for the page after the last one loaded.

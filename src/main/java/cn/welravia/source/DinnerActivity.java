@@ -90,13 +90,13 @@ public class DinnerActivity extends AbsCommonActivity implements
 		agenda_lv.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 					Intent intent = new Intent(DinnerActivity.this,DinnerInfoActivity.class);
 					Bundle b = new Bundle();
-					// arg2 is the row position. It indexes myList directly because the adapter is
+					// The row position indexes myList directly because the adapter is
 					// built on this same list.
-					b.putString(DinnerActivity.DINNER_DATE_KEY, myList.get(arg2).getAgendaDate());
+					b.putString(DinnerActivity.DINNER_DATE_KEY, myList.get(position).getAgendaDate());
 					intent.putExtras(b);
 					startActivity(intent);
 			}

@@ -81,7 +81,7 @@ public class DinnerInfoActivity extends AbsCommonActivity implements AsyncUpdate
 		back_btn.setOnClickListener(new View.OnClickListener(){
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 			}
 			

@@ -62,14 +62,14 @@ public class FaceDialog extends Dialog {
 
 		this.iconGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 
 				// The listener is used without a null check, so setOnItemClick has to be called
 				// before the user can tap. The position indexes iconList directly because the
 				// adapter is backed by that same list.
-				onItemClick.click(iconList.get(arg2).getIconName(),
-						iconList.get(arg2).getmResource());
+				onItemClick.click(iconList.get(position).getIconName(),
+						iconList.get(position).getmResource());
 			}
 		});
 

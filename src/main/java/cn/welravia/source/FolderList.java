@@ -93,11 +93,11 @@ public class FolderList extends AbsCommonActivity implements View.OnClickListene
 		sure_btn.setOnClickListener(this);
 		backFolderBtn.setOnClickListener(this);
 		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				// Tapping a row descends into that folder. The list is cleared and refilled in
 				// place because the adapter holds this same list instance.
-				File file = list.get(arg2);
+				File file = list.get(position);
 				currentParent = file;
 				folderPath_tv.setText(file.getPath());
 				list.clear();

@@ -375,12 +375,12 @@ public class MainActivity extends AbsCommonActivity{
 	}
 	
 	public AdapterView.OnItemClickListener gridListener = new AdapterView.OnItemClickListener() {
-		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-				long arg3) {
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+				long id) {
 			PageCurrent = curPage.getCurrentScreen();
 			// Maps a tap on a page to the full list index, e.g. page 2, position 4 gives 2*6+4 =
 			// 16. This assumes each page shows six modules in list order.
-			gridID = PageCurrent*(int)PAGE_SIZE + arg2;
+			gridID = PageCurrent*(int)PAGE_SIZE + position;
 			MeettingEntity myEntity = lstDate.get(gridID);
 			//对用户所点击模块进行统计
 			 ActionlogAddTask myTask=new ActionlogAddTask(MainActivity.this,MainActivity.this,AsyncUpdateType.ADD_ACTIONLOG_TASK);

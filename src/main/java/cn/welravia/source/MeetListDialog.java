@@ -63,9 +63,9 @@ import java.util.List;
 		meetlv.setOnItemClickListener( new AdapterView.OnItemClickListener() {
 		
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
-				MeetListInfo mInfo=list.get(arg2);
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
+				MeetListInfo mInfo=list.get(position);
 				// A listener must be set through setOnItemClick before the first click.
 				onItemClick.click(mInfo);
 			}

@@ -438,7 +438,7 @@ public class BBSContentDetail extends AbsCommonActivity implements View.OnClickL
 		{
 			if (result == 1)
 			{
-				Toast.makeText(this, getString(R.string.private_sms_send_success), 1).show();
+				Toast.makeText(this, getString(R.string.private_sms_send_success), Toast.LENGTH_LONG).show();
 				getReplyBBS();
 				write_bar_layout.setVisibility(View.GONE);
 				send_content_edt.setText("");

@@ -161,7 +161,7 @@ public class SendSmsActivity extends AbsCommonActivity implements
 			if (content_edt.getText().toString().trim().equals("")
 					&& mContent == null) {
 				Toast.makeText(this,
-						getText(R.string.private_sms_content_empty), 0).show();
+						getText(R.string.private_sms_content_empty), Toast.LENGTH_SHORT).show();
 			} else {
 				sendSms();
 			}
@@ -232,10 +232,10 @@ public class SendSmsActivity extends AbsCommonActivity implements
 
 				setResult(220);
 				Toast.makeText(this,
-						getText(R.string.private_sms_send_success), 1).show();
+						getText(R.string.private_sms_send_success), Toast.LENGTH_LONG).show();
 				this.finish();
 			} else {// 发送失败
-				Toast.makeText(this, getText(R.string.private_sms_send_fail), 1)
+				Toast.makeText(this, getText(R.string.private_sms_send_fail), Toast.LENGTH_LONG)
 						.show();
 			}
 		}

@@ -268,7 +268,7 @@ public class BBSContentDetail extends AbsCommonActivity implements View.OnClickL
 				@Override
 				public void imageLoaded(Drawable imageDrawable, String imageUrl)
 				{
-					ImageView imageViewByTag = (ImageView) talkpic;
+					ImageView imageViewByTag = talkpic;
 					if (imageViewByTag != null)
 					{
 						imageViewByTag.setBackgroundDrawable(imageDrawable);

@@ -96,7 +96,7 @@ public class FaceDialog extends Dialog {
 		// LinkedHashMap keeps insertion order, so the grid shows icons in the order of the
 		// NameIcons table.
 		for (Iterator<String> it = set.iterator(); it.hasNext();) {
-			String key = (String) it.next();
+			String key = it.next();
 			String value = iconsMap.get(key);
 			IconItemEntity iconItemEntity = new IconItemEntity();
 

@@ -44,7 +44,7 @@ public class ImageViewZoomDialog extends Activity{
       if(intent!=null){
     	 Bundle b=intent.getExtras();
     	 if(b!=null&&b.containsKey("IMAGE_URL_KEY"))
-    	    imgurl = (String)b.getString("IMAGE_URL_KEY"); 
+    	    imgurl = b.getString("IMAGE_URL_KEY"); 
      }
      
       zoomView = (ImageZoomView)findViewById(R.id.zoomView);
@@ -67,7 +67,7 @@ public class ImageViewZoomDialog extends Activity{
 			    public void imageLoaded(Drawable imageDrawable, String imageUrl) {
 			    	BitmapDrawable bd = (BitmapDrawable)imageDrawable;
 			    	if(bd!=null){
-			    	   bitmap = (Bitmap)bd.getBitmap();
+			    	   bitmap = bd.getBitmap();
 			    	   
 			    	   circleProgressBar.setVisibility(View.GONE);
 				       zoomView.setImage(bitmap);
@@ -81,7 +81,7 @@ public class ImageViewZoomDialog extends Activity{
 		 });
 		if(cachedImage!=null){
 			BitmapDrawable bd = (BitmapDrawable)cachedImage;
-		    bitmap = (Bitmap)bd.getBitmap();
+		    bitmap = bd.getBitmap();
 		}
 	   
 	   zoomState = new ImageZoomState();

@@ -81,7 +81,7 @@ public class MeetingAgendaActivity extends AbsCommonActivity implements AsyncUpd
         Intent intent = new Intent(MeetingAgendaActivity.this, AgendaInfoActivity.class);
         Bundle bundle = new Bundle();
         // This literal is the same string as AGENDA_DATE_KEY.
-        bundle.putString("AGENDA_DATE_KEY", ((AgendaItemEntity)MeetingAgendaActivity.this.myList.get(position)).getAgendaDate());
+        bundle.putString("AGENDA_DATE_KEY", MeetingAgendaActivity.this.myList.get(position).getAgendaDate());
         intent.putExtras(bundle);
         MeetingAgendaActivity.this.startActivity(intent);
       }

@@ -348,7 +348,6 @@ public class MainActivity extends AbsCommonActivity{
 			if(Constant.moduleList!=null&&Constant.moduleList.isEmpty()){
 				System.out.println("================重载");
 				Constant.moduleList.clear();
-				ArrayList<String> arrs=new ArrayList<String>();
 				// the saved list is wrapped as the first element of a parcelable list
 				List<MeettingEntity> lists=(List<MeettingEntity>) savedInstanceState.getParcelableArrayList("moduleList").get(0);
 				Constant.moduleList.addAll(lists);

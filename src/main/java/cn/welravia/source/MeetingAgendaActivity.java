@@ -90,11 +90,8 @@ public class MeetingAgendaActivity extends AbsCommonActivity implements AsyncUpd
 
   public void setViews()
   {
-    Object[] titleArgs = new Object[2];
-    titleArgs[0] = getConfigValue("USER_NAME_KEY");
-    titleArgs[1] = getConfigValue("CONFERENCE_NAME_KEY");
     // agenda_title is formatted with the user name first and the conference name second.
-    this.title_tv.setText(getString(R.string.agenda_title, titleArgs));
+    this.title_tv.setText(getString(R.string.agenda_title, getConfigValue("USER_NAME_KEY"), getConfigValue("CONFERENCE_NAME_KEY")));
     this.myAdapter = new MeetingAgendaAdapter(this, R.layout.meeting_agenda_item, this.myList);
     this.agenda_lv.setAdapter(this.myAdapter);
     this.top_title.setText(this.title_name);

@@ -239,10 +239,9 @@ public class ShareFilePreview extends AbsCommonActivity implements View.OnClickL
     private void LoadUrl(WebView webView, String url) {
         System.out.println("file url = " + url);
 
-        String page = String.valueOf(nowPageIndex);
         // Every load, including a reload of the same page, adds a log entry before the page is
         // requested.
-        this.addFileviewLog(Long.valueOf(page));
+        this.addFileviewLog(Long.valueOf(nowPageIndex));
 
         // Indexes are 0-based, but the message shows them 1-based.
         progressDialog.setMessage("正在加载第" + (nowPageIndex + 1) + "页,请稍后...");

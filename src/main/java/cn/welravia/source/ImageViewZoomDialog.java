@@ -107,9 +107,9 @@ public class ImageViewZoomDialog extends Activity{
 			
 			@Override
 			public void onClick(View v) {
-				float z = zoomState.getmZoom();
-				z=z+0.25f;
-				zoomState.setmZoom(z);
+				float zoom = zoomState.getmZoom();
+				zoom=zoom+0.25f;
+				zoomState.setmZoom(zoom);
 				zoomState.notifyObservers();
 	
 			}
@@ -118,9 +118,9 @@ public class ImageViewZoomDialog extends Activity{
 			
 			@Override
 			public void onClick(View v) {
-				float z = zoomState.getmZoom();
-				z=z-0.25f;
-				zoomState.setmZoom(z);
+				float zoom = zoomState.getmZoom();
+				zoom=zoom-0.25f;
+				zoomState.setmZoom(zoom);
 				zoomState.notifyObservers();
 	
 			}

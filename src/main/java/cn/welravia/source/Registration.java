@@ -79,8 +79,8 @@ public class Registration extends AbsCommonActivity implements View.OnClickListe
 	public void setViews() {
 		// A value of 0 selects the ordinary-user view, and any other value selects the manager
 		// view.
-		boolean flag = (getLongConfig("is_checkin_mgr")) == 0;
-		if (flag) {// true为普通用户，false为管理员
+		boolean isOrdinaryUser = (getLongConfig("is_checkin_mgr")) == 0;
+		if (isOrdinaryUser) {// true为普通用户，false为管理员
 			manager_view.setVisibility(View.GONE);
 			normal_user.setVisibility(View.VISIBLE);
 			binary_code_img.setImageBitmap(bitmap);

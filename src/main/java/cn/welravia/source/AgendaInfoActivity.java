@@ -66,7 +66,7 @@ public class AgendaInfoActivity extends AbsCommonActivity implements AsyncUpdate
 	@Override
 	public void updateViews(int asyncUpdateType, int result) {
 		if (AsyncUpdateType.GET_AGENDA_INFO_TASK == asyncUpdateType) {
-			if (result == 1) {
+			if (result == AsyncUpdate.SUCCESS) {
 				if (Constant.agendaInfoList != null) {
 					// When the shared list is null, the old rows are kept and only redrawn.
 					myList.clear();

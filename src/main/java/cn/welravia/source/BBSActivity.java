@@ -204,7 +204,7 @@ public class BBSActivity extends AbsCommonActivity implements View.OnClickListen
 	@Override
 	public void updateViews(int asyncUpdateType, int result) {
 		if (asyncUpdateType == AsyncUpdateType.GETBBSMSGTASK) {
-			if (result == 1) {
+			if (result == AsyncUpdate.SUCCESS) {
 				myList.clear();
 				if (Constant.bbsList.size() > 0) {
 					myList.addAll(Constant.bbsList);
@@ -212,7 +212,7 @@ public class BBSActivity extends AbsCommonActivity implements View.OnClickListen
 				myAdapter.notifyDataSetChanged();
 			}
 		} else if (asyncUpdateType == AsyncUpdateType.GET_TALKMESSAGEGROUP_BBSMSGTASK) {// 沟通
-			if (result == 1) {
+			if (result == AsyncUpdate.SUCCESS) {
 				myList.clear();
 				// Results are read from whichever task is currently in getTmGroupBbsTask, and
 				// every request replaces that task.
@@ -225,7 +225,7 @@ public class BBSActivity extends AbsCommonActivity implements View.OnClickListen
 				lv_bbs_content.setSelection(0);
 			}
 		} else if (asyncUpdateType == AsyncUpdateType.GET_MORE_TALKMESSAGEGROUP_BBSMSGTASK) {
-			if (1 == result) {
+			if (AsyncUpdate.SUCCESS == result) {
 				more_curlist.clear();
 				if (getTmGroupBbsTask.getList() != null) {
 					// If the task returned no list, pageNum stays unchanged, so the next scroll

@@ -436,7 +436,7 @@ public class BBSContentDetail extends AbsCommonActivity implements View.OnClickL
 		// 15 adapter refresh, 16 delete, 27 reload post, 43 next page.
 		if (asyncUpdateType == AsyncUpdateType.ADDCOMMENTSTASK)
 		{
-			if (result == 1)
+			if (result == AsyncUpdate.SUCCESS)
 			{
 				Toast.makeText(this, getString(R.string.private_sms_send_success), Toast.LENGTH_LONG).show();
 				getReplyBBS();
@@ -448,7 +448,7 @@ public class BBSContentDetail extends AbsCommonActivity implements View.OnClickL
 			}
 		} else if (asyncUpdateType == AsyncUpdateType.GETCOMMENTSTASK)
 		{
-			if (result == 1)
+			if (result == AsyncUpdate.SUCCESS)
 			{
 				//清空列表填入新数据
 				list.clear();
@@ -472,13 +472,13 @@ public class BBSContentDetail extends AbsCommonActivity implements View.OnClickL
 			}
 		} else if (asyncUpdateType == AsyncUpdateType.REMOVE_REPLY_TASK)
 		{
-			if (result == 1)
+			if (result == AsyncUpdate.SUCCESS)
 			{
 				myAdapter.notifyDataSetChanged();
 			}
 		} else if (asyncUpdateType == AsyncUpdateType.REMOVE_TALK_MESSAGE_TASK)
 		{
-			if (result == 1) // 返回删除成功
+			if (result == AsyncUpdate.SUCCESS) // 返回删除成功
 			{
 
 				setResult(110);
@@ -489,7 +489,7 @@ public class BBSContentDetail extends AbsCommonActivity implements View.OnClickL
 			}
 		} else if (asyncUpdateType == AsyncUpdateType.GET_ONEMSG_TASK)
 		{
-			if (result == 1)
+			if (result == AsyncUpdate.SUCCESS)
 			{
 				if (Constant.oneBBSMsg != null)
 				{
@@ -500,7 +500,7 @@ public class BBSContentDetail extends AbsCommonActivity implements View.OnClickL
 				}
 			}
 		}else if (asyncUpdateType == AsyncUpdateType.GET_MORE_COMMENTSTASK){
-			if (result == 1) {
+			if (result == AsyncUpdate.SUCCESS) {
 				more_curlist.clear();
 				if(getCommentsTask.getList()!=null){	
 					// pageNum advances only after a next page arrives, so a failed load asks for

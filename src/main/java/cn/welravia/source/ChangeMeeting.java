@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import cn.welravia.adapter.ChangeItemAdapter;
 import cn.welravia.entity.MeetListInfo;
+import cn.welravia.hyy.task.AsyncUpdate;
 import cn.welravia.hyy.task.AsyncUpdateType;
 import cn.welravia.hyy.task.GetMeetingListByLogIdTask;
 import cn.welravia.hyy.task.LoginTask;
@@ -143,7 +144,7 @@ public class ChangeMeeting extends AbsCommonActivity
 			myAdapter.notifyDataSetChanged();
 		} else if (asyncUpdateType == AsyncUpdateType.LOGINTASK)
 		{
-			if (result == 1)
+			if (result == AsyncUpdate.SUCCESS)
 			{
 				// Settings are written only on login success. If nothing was picked, meetInfo is
 				// still the empty default object.

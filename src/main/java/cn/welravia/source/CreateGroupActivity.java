@@ -60,7 +60,7 @@ public class CreateGroupActivity extends AbsCommonActivity implements View.OnCli
 	public void updateViews(int asyncUpdateType, int result) {
 		// 39: add group request
 		if (asyncUpdateType == AsyncUpdateType.CREATE_TALKMESSAGE_GROUP_TASK) {
-			if (result == 1) {
+			if (result == AsyncUpdate.SUCCESS) {
 				Toast.makeText(this, "创建成功!", Toast.LENGTH_SHORT).show();
 				setResult(880, null);
 				finish();

@@ -18,6 +18,7 @@ import android.widget.Toast;
 import cn.welravia.entity.MeetListInfo;
 import cn.welravia.entity.RequestImsiEntity;
 import cn.welravia.hyy.net.NetworkHttpManager;
+import cn.welravia.hyy.task.AsyncUpdate;
 import cn.welravia.hyy.task.AsyncUpdateType;
 import cn.welravia.hyy.task.CheckVersionTask;
 import cn.welravia.hyy.task.GetMeetingListByLogIdTask;
@@ -211,13 +212,13 @@ public class CreateShortcut extends AbsCommonActivity {
 	public void updateViews(int asyncUpdateType, int result) {
 		// Request codes: 33 sms phone, 14 meeting list, 2 login, 31 version check, 32 update download
 		if (asyncUpdateType == AsyncUpdateType.GET_SMS_PHONE_TASK) {
-			if (result == 1) {
+			if (result == AsyncUpdate.SUCCESS) {
 				getMeetList();
 			} else {
 				this.goLogin();
 			}
 		} else if (asyncUpdateType == AsyncUpdateType.LOGINID_BY_MEET_LIST_TASK) {
-			if (result == 1 && Constant.loingIdList != null && Constant.loingIdList.size() > 0) {
+			if (result == AsyncUpdate.SUCCESS && Constant.loingIdList != null && Constant.loingIdList.size() > 0) {
 				if (Constant.loingIdList.size() == 1) {
 					usrInfo = Constant.loingIdList.get(0);
 					LoginTask loginTask = new LoginTask(this, this, AsyncUpdateType.LOGINTASK);
@@ -246,7 +247,7 @@ public class CreateShortcut extends AbsCommonActivity {
 				goLogin();
 			}
 		} else if (asyncUpdateType == AsyncUpdateType.LOGINTASK) {
-			if (result == 1) {
+			if (result == AsyncUpdate.SUCCESS) {
 				if (usrInfo != null) {
 					System.out.println("meeting:" + usrInfo.getMeetId().toString());
 					this.saveLongConfig("CONFERENCE_ID_KEY", usrInfo.getMeetId());
@@ -279,7 +280,7 @@ public class CreateShortcut extends AbsCommonActivity {
 			}
 		} else if (asyncUpdateType == AsyncUpdateType.CHECK_VERSION_TASK) {
 			Long cur_version = (long) 0;
-			if (result == 1) {
+			if (result == AsyncUpdate.SUCCESS) {
 				if (Constant.clientversion != null) {
 					try {
 						cur_version = (long) getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
@@ -314,11 +315,11 @@ public class CreateShortcut extends AbsCommonActivity {
 				CreateShortcut.this.getSmsPhone();
 			}
 		} else if (asyncUpdateType == AsyncUpdateType.DOWN_UPDATE_FILE_TASK) {
-			if (result == 1) {
+			if (result == AsyncUpdate.SUCCESS) {
 				if (!Constant.isInstall) {
 					CreateShortcut.this.getSmsPhone();
 				}
-			} else if (result == 0) {
+			} else if (result == AsyncUpdate.FAIL) {
 				CreateShortcut.this.getSmsPhone();
 			}
 		}

@@ -117,7 +117,7 @@ public class DinnerActivity extends AbsCommonActivity implements
 	public void updateViews(int asyncUpdateType, int result) {
 		// Only result 1 refreshes the rows. If Constant.dinnerList is null, the current rows stay
 		// and the list is just redrawn.
-		if(AsyncUpdateType.GET_DINNER_LIST_TASK == asyncUpdateType && result == 1){
+		if(AsyncUpdateType.GET_DINNER_LIST_TASK == asyncUpdateType && result == AsyncUpdate.SUCCESS){
 			if(Constant.dinnerList != null){
 				myList.clear();
 				myList.addAll(Constant.dinnerList);

@@ -101,7 +101,7 @@ public class DinnerInfoActivity extends AbsCommonActivity implements AsyncUpdate
 	public void updateViews(int asyncUpdateType, int result) {
 		// The rows are replaced with Constant.dinnerInfoList. If that is null, the current rows
 		// are kept and only redrawn.
-		if(asyncUpdateType == AsyncUpdateType.GET_DINNER_INFO_TASK && result == 1){
+		if(asyncUpdateType == AsyncUpdateType.GET_DINNER_INFO_TASK && result == AsyncUpdate.SUCCESS){
 			if(Constant.dinnerInfoList != null){
 				myList.clear();
 				myList.addAll(Constant.dinnerInfoList);

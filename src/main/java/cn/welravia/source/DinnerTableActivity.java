@@ -125,7 +125,7 @@ public class DinnerTableActivity extends AbsCommonActivity implements View.OnCli
 	public void updateViews(int asyncUpdateType, int result) {
 		// Any result other than 1 shows a toast and leaves the current rows unchanged.
 		if(asyncUpdateType == AsyncUpdateType.GET_DINNER_TABLE_TASK){
-			if(result== 1){
+			if(result== AsyncUpdate.SUCCESS){
 				if(Constant.tableList != null){
 					list.clear();
 					list.addAll(Constant.tableList);

@@ -123,7 +123,7 @@ public class GroupingActivity extends AbsCommonActivity implements
 		if (asyncUpdateType == AsyncUpdateType.GET_GROUPING_TASK) {
 			// Result 1 is treated as success. The loaded groups are read from the static
 			// Constant.groupingList.
-			if (result == 1) {
+			if (result == AsyncUpdate.SUCCESS) {
 				// The list is refilled in place because the adapter holds it. A null groupingList
 				// leaves the current rows as they are.
 				if (Constant.groupingList != null) {

@@ -202,7 +202,7 @@ public class LoginActivity extends AbsCommonActivity implements OnClickListener,
 			builder.create().show();  
 				
 		}else if(asyncUpdateType==AsyncUpdateType.LOGINTASK){  
-			if(result==1){
+			if(result==AsyncUpdate.SUCCESS){
 			   saveBoolConfig("cn.welravia.mnn.pwd.ckb", pwd_phone_ckb.isChecked());
 			   if(pwd_phone_ckb.isChecked()){
 				  saveConfig("cn.welravia.mnn.phonenum", phone_num_edt.getText().toString().trim());
@@ -268,7 +268,7 @@ public class LoginActivity extends AbsCommonActivity implements OnClickListener,
 			});
 			builder.create().show();
 		}else if(asyncUpdateType==AsyncUpdateType.GET_PWD_TASK){
-			if(result==1){
+			if(result==AsyncUpdate.SUCCESS){
 				Tools.showToast(this, "密码已经以短信的形式发送到"+"\""+phone_num_edt.getText()+"\"请注意查收!");
 			}
 		}

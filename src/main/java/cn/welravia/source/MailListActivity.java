@@ -437,7 +437,7 @@ public class MailListActivity extends AbsCommonActivity implements View.OnClickL
 	@Override
 	public void updateViews(int asyncUpdateType, int result) {
 		if (asyncUpdateType == AsyncUpdateType.GET_MAIL_LIST_TASK) {
-			if (result == 1) {
+			if (result == AsyncUpdate.SUCCESS) {
 				// The list is cleared before the null check, so a successful call with no data
 				// leaves an empty list.
 				list.clear();
@@ -453,7 +453,7 @@ public class MailListActivity extends AbsCommonActivity implements View.OnClickL
 		else if (asyncUpdateType == AsyncUpdateType.ADD_USER_TO_CONTACT_TASK) {
 			Toast.makeText(this, "添加完成!", Toast.LENGTH_LONG).show();
 		}
-		else if (result == 1 && asyncUpdateType == AsyncUpdateType.GET_MORE_MAIL_LIST_TASK) {
+		else if (result == AsyncUpdate.SUCCESS && asyncUpdateType == AsyncUpdateType.GET_MORE_MAIL_LIST_TASK) {
 			more_curlist.clear();
 
 			if (getMailListTask.getList() != null) {
@@ -472,7 +472,7 @@ public class MailListActivity extends AbsCommonActivity implements View.OnClickL
 			
 			myAdapter.notifyDataSetChanged();
 		}
-		else if (result == 1 && asyncUpdateType == AsyncUpdateType.SEARCH_MAIL_LIST_TASK) {
+		else if (result == AsyncUpdate.SUCCESS && asyncUpdateType == AsyncUpdateType.SEARCH_MAIL_LIST_TASK) {
 			if (searchMailUsersTask.getList() != null) {
 				this.search_isNextPage = this.searchMailUsersTask.getBbs_page() == null ? false : searchMailUsersTask.getBbs_page()
 						.isHasNextPage();
@@ -484,7 +484,7 @@ public class MailListActivity extends AbsCommonActivity implements View.OnClickL
 			myAdapter.notifyDataSetChanged();
 			myListView.setSelection(0);
 		}
-		else if (result == 1 && asyncUpdateType == AsyncUpdateType.SEARCH_MORE_MAIL_LIST_TASK) {
+		else if (result == AsyncUpdate.SUCCESS && asyncUpdateType == AsyncUpdateType.SEARCH_MORE_MAIL_LIST_TASK) {
 			if (searchMailUsersTask.getList() != null) {
 				// search_pageNum follows the same rule as pageNum: it grows only once a search
 				// page has arrived.
@@ -549,7 +549,7 @@ public class MailListActivity extends AbsCommonActivity implements View.OnClickL
 				}
 			}
 			// The task reports 1 even when some inserts failed.
-			return 1;
+			return AsyncUpdate.SUCCESS;
 		}
 	}
 

@@ -27,6 +27,7 @@ import cn.welravia.entity.MeettingEntity;
 import cn.welravia.entity.UserInfoEntity;
 import cn.welravia.hyy.service.PushBbsService;
 import cn.welravia.hyy.task.ActionlogAddTask;
+import cn.welravia.hyy.task.AsyncUpdate;
 import cn.welravia.hyy.task.AsyncUpdateType;
 import cn.welravia.hyy.task.GetCheckinCodeTask;
 import cn.welravia.hyy.widget.AlwaysMarqueeTextView;
@@ -494,7 +495,7 @@ public class MainActivity extends AbsCommonActivity{
 	@Override
 	public void updateViews(int asyncUpdateType, int result) {
    		// 35 matches the check-in code task started in gridListener; result 1 means success.
-   		if(asyncUpdateType == AsyncUpdateType.GET_CHECKIN_CODE && result == 1)
+   		if(asyncUpdateType == AsyncUpdateType.GET_CHECKIN_CODE && result == AsyncUpdate.SUCCESS)
 		{
    			Intent intent = new Intent(MainActivity.this, Registration.class);
 			Bundle b = new Bundle();

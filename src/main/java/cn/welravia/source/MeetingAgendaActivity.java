@@ -101,7 +101,7 @@ public class MeetingAgendaActivity extends AbsCommonActivity implements AsyncUpd
   public void updateViews(int asyncUpdateType, int result)
   {
     // Only a successful result (1) for type 9 changes the list.
-    if ((asyncUpdateType == AsyncUpdateType.GET_AGENDA_LIST_TASK) && (result == 1))
+    if ((asyncUpdateType == AsyncUpdateType.GET_AGENDA_LIST_TASK) && (result == AsyncUpdate.SUCCESS))
     {
       // Items are copied from the shared Constant.agendaList rather than from the task. If that
       // list is null, the previous items stay.

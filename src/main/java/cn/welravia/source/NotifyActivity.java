@@ -101,7 +101,7 @@ public class NotifyActivity extends AbsCommonActivity implements AsyncUpdate, Vi
      */
     @Override
     public void updateViews(int asyncUpdateType, int result) {
-        if ((result == 1) && (asyncUpdateType == AsyncUpdateType.GET_NOTIFY_LIST_TASK)) {
+        if ((result == AsyncUpdate.SUCCESS) && (asyncUpdateType == AsyncUpdateType.GET_NOTIFY_LIST_TASK)) {
             // The list is cleared before the null check, so a first page with no list leaves the
             // screen empty.
             this.list.clear();
@@ -114,7 +114,7 @@ public class NotifyActivity extends AbsCommonActivity implements AsyncUpdate, Vi
             }
             this.myAdapter.notifyDataSetChanged();
             myLv.setSelection(0); // 回到第一条
-        } else if ((result == 1) && (asyncUpdateType == AsyncUpdateType.GET_MORE_NOTIFY_LIST_TASK)) {
+        } else if ((result == AsyncUpdate.SUCCESS) && (asyncUpdateType == AsyncUpdateType.GET_MORE_NOTIFY_LIST_TASK)) {
             if (myTask.getNotify_list() != null) {
                 pageNum++;
                 isNextPage = myTask.getBbs_page() == null ? false: myTask.getBbs_page().isHasNextPage();

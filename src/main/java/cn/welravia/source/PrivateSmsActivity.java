@@ -110,7 +110,7 @@ public class PrivateSmsActivity extends AbsCommonActivity implements
 	public void updateViews(int asyncUpdateType, int result) {
 		if (asyncUpdateType == AsyncUpdateType.GET_RESMS_LIST_TASK) {
 
-			if (result == 1) {
+			if (result == AsyncUpdate.SUCCESS) {
 				if (Constant.smsList != null) {
 					myList.clear();
 					myList.addAll(Constant.smsList);

@@ -101,7 +101,7 @@ public class PrivateSmsToListActivity extends AbsCommonActivity implements
 	public void updateViews(int asyncUpdateType, int result) {
 		if (asyncUpdateType == AsyncUpdateType.GET_SEND_SMS_LIST_TASK) {
 
-			if (result == 1) {
+			if (result == AsyncUpdate.SUCCESS) {
 				// Items come from the shared Constant.sendSMSList. If that list is null, the
 				// previous items stay.
 				if (Constant.sendSMSList != null) {

@@ -90,7 +90,7 @@ public class Recommend extends AbsCommonActivity implements View.OnClickListener
 	@Override
 	public void updateViews(int asyncUpdateType, int result) {
 		if (asyncUpdateType == AsyncUpdateType.ADD_RECOMMEND_TASK) {
-			if (result == 1) {
+			if (result == AsyncUpdate.SUCCESS) {
 				// Only result 1 counts as success. Any other result for type 20 shows the failure
 				// alert.
 				Tools.showToast(this, getString(R.string.recommend_succes));

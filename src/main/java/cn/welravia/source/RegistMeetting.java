@@ -148,7 +148,7 @@ public class RegistMeetting extends AbsCommonActivity implements
 		if (asyncUpdateType == AsyncUpdateType.ADD_USERINFO_TASK) {
 			// Only 1 means success. Any other result shows the failure dialog and leaves the form
 			// open for another try.
-			if (result == 1) {
+			if (result == AsyncUpdate.SUCCESS) {
 				Toast.makeText(this, getString(R.string.regist_success),
 						Toast.LENGTH_LONG).show();
 				this.finish();

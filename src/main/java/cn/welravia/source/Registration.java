@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import cn.welravia.hyy.task.AsyncUpdate;
 import cn.welravia.hyy.task.AsyncUpdateType;
 import cn.welravia.hyy.task.RegistrationTask;
 import cn.welravia.util.MyApplication;
@@ -158,7 +159,7 @@ public class Registration extends AbsCommonActivity implements View.OnClickListe
 	@Override
 	public void updateViews(int asyncUpdateType, int result) {
 		if (asyncUpdateType == AsyncUpdateType.CHECK_IN_TASK) {
-			if (result == 1) {//签到 成功
+			if (result == AsyncUpdate.SUCCESS) {//签到 成功
 				this.content_edt.setText("");//文本框置空
 				is_binary_code = false;
 				Tools.showToast(this,getString(R.string.registration_signed_success));

@@ -257,7 +257,7 @@ public class SendBBsMsg extends AbsCommonActivity implements View.OnClickListene
 	@Override
 	public void updateViews(int asyncUpdateType, int result) {
 		if (asyncUpdateType == AsyncUpdateType.SENDBBSMSGTASK) {
-			if (result == 1) {
+			if (result == AsyncUpdate.SUCCESS) {
 				Toast.makeText(this, "发表成功!", Toast.LENGTH_SHORT).show();
 				// The caller can tell outcomes apart by result code: 110 after a new post, and 550
 				// after an edit, with the trimmed text under EDIT_CONTENT_KEY.
@@ -270,7 +270,7 @@ public class SendBBsMsg extends AbsCommonActivity implements View.OnClickListene
 		}
 
 		if (asyncUpdateType == AsyncUpdateType.UPDATE_BBS_TASK) {
-			if (result == 1) {
+			if (result == AsyncUpdate.SUCCESS) {
 
 				Intent intent = new Intent();
 				Bundle b = new Bundle();

@@ -228,7 +228,7 @@ public class SendSmsActivity extends AbsCommonActivity implements
 		if (asyncUpdateType == AsyncUpdateType.SEND_SMS_TASK) {// 发私信
 			// Result 1 means success, and 220 is passed back to the caller. On failure the screen
 			// stays open with its content, so the user can retry.
-			if (result == 1) {
+			if (result == AsyncUpdate.SUCCESS) {
 
 				setResult(220);
 				Toast.makeText(this,

@@ -14,6 +14,7 @@ import android.widget.Toast;
 import cn.welravia.adapter.ShareFileListItemAdapter;
 import cn.welravia.entity.DownLoadRespone;
 import cn.welravia.entity.ShareFileEntity;
+import cn.welravia.hyy.task.AsyncUpdate;
 import cn.welravia.hyy.task.AsyncUpdateType;
 import cn.welravia.hyy.task.DownLoadShareFileTask;
 import cn.welravia.hyy.task.GetShareFilePageTask;
@@ -139,14 +140,14 @@ public class ShareFileList extends AbsCommonActivity implements AbsListView.OnSc
 	public void updateViews(int asyncUpdateType, int result) {
 		switch (asyncUpdateType) {
 		case AsyncUpdateType.DOWN_LOAD_FILE_TASK://下载
-			if(result == 1){//下载成功！
+			if(result == AsyncUpdate.SUCCESS){//下载成功！
 				Tools.showToast(this, "下载完成!");
 			}else{
 				Tools.showToast(this, "下载失败!");
 			}
 			break;
 		case AsyncUpdateType.GET_SHAREFILE_LIST_TASK://获取共享资料
-			if (result == 1) {
+			if (result == AsyncUpdate.SUCCESS) {
 				// Type 26 replaces the whole list and scrolls to the top. With no page info, no
 				// further page is requested.
 				list.clear();
@@ -159,14 +160,14 @@ public class ShareFileList extends AbsCommonActivity implements AbsListView.OnSc
 			}
 			break; 
 		case AsyncUpdateType.SEND_MAIL_TASK://发送邮件结果
-			if (result == 1) {
+			if (result == AsyncUpdate.SUCCESS) {
 				Toast.makeText(this, "邮件发送成功！", Toast.LENGTH_SHORT).show();
 			}else{
 				Toast.makeText(this, "邮件发送失败,请重试！", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case AsyncUpdateType.GET_MORE_SHAREFILE_LIST_TASK://下一页更多...
-			if(result == 1){
+			if(result == AsyncUpdate.SUCCESS){
 				// Type 44 appends the new page. more_curlist is a reused buffer that is cleared on
 				// each page.
 				more_curlist.clear();

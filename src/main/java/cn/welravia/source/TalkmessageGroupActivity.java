@@ -72,7 +72,7 @@ public class TalkmessageGroupActivity extends AbsCommonActivity implements
 		// 38 is a fresh first page and 37 an appended page. Both read the latest myTask, which
 		// each request replaces.
 		if (asyncUpdateType == AsyncUpdateType.GET_TALKMESSAGE_GROUP_TASK) {
-			if (result == 1) {
+			if (result == AsyncUpdate.SUCCESS) {
 				// The list is cleared even when the task returns no list, leaving it empty.
 				list.clear();
 				if (myTask.getList() != null) {
@@ -86,7 +86,7 @@ public class TalkmessageGroupActivity extends AbsCommonActivity implements
 				myLv.setSelection(0);
 			}
 		} else if (AsyncUpdateType.GET_MORE_TALKMESSAGE_GROUP_TASK == asyncUpdateType) {
-			if (result == 1) {
+			if (result == AsyncUpdate.SUCCESS) {
 				more_curlist.clear();
 				if (myTask.getList() != null) {
 					// pageNum advances only when a page actually came back, so a failed load asks

@@ -51,11 +51,11 @@ public class DownLoadShareFileTask extends AbsCommonTask {
 			} catch (Exception e) {
 				e.printStackTrace();
 				Log.e("error", String.valueOf(e.getMessage()));
-				return 0;
+				return AsyncUpdate.FAIL;
 			}
-			return 1;
+			return AsyncUpdate.SUCCESS;
 		} else {
-			return 0;
+			return AsyncUpdate.FAIL;
 		}
 	}
 

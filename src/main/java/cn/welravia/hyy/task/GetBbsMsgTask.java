@@ -60,15 +60,15 @@ public class GetBbsMsgTask extends AbsCommonTask{
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			return 0;
+			return AsyncUpdate.FAIL;
 		}
-		return 1;
+		return AsyncUpdate.SUCCESS;
 	}
 
 	@Override
 	protected void onPostExecute(Integer result) {
 		// Replacing rather than appending keeps a reload from duplicating entries.
-		if(result == 1){
+		if(result == AsyncUpdate.SUCCESS){
 			Constant.bbsList.clear();
 			Constant.bbsList.addAll(list);
 		}

@@ -47,20 +47,20 @@ public class GetCheckinCodeTask extends AbsCommonTask{
 				// Success needs both a non-empty URL and result "succ". A missing key throws
 				// JSONException and returns 0.
 				if(!binary_code_url.equals("") && result.equals("succ")){
-					return 1;
+					return AsyncUpdate.SUCCESS;
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
-				return 0;
+				return AsyncUpdate.FAIL;
 			}
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
-			return 0;
+			return AsyncUpdate.FAIL;
 		} catch (IOException e) {
 			e.printStackTrace();
-			return 0;
+			return AsyncUpdate.FAIL;
 		} 
-		return 0;
+		return AsyncUpdate.FAIL;
 	}
 	
 }

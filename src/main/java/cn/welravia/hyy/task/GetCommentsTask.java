@@ -34,7 +34,7 @@ public class GetCommentsTask extends AbsCommonTask{
 			// info keeps no name or position.
 			TalkcommentsGetResponse res = client.execute(req);
 			if(res.getTalkcomments() == null)
-				return 1;
+				return AsyncUpdate.SUCCESS;
 			for(Talkcomment entity : res.getTalkcomments()){
 				CommentsEntity myEntity = new CommentsEntity();
 				myEntity.setId(entity.getId());
@@ -54,15 +54,15 @@ public class GetCommentsTask extends AbsCommonTask{
 			}
 		} catch (ApiException e) {
 			e.printStackTrace();
-			return 0;
+			return AsyncUpdate.FAIL;
 		}
-		return 1;
+		return AsyncUpdate.SUCCESS;
 	}
 
 	@Override
 	protected void onPostExecute(Integer result) {
 		// An empty result empties commentsList, so no earlier message's comments remain.
-		if(result == 1){
+		if(result == AsyncUpdate.SUCCESS){
 			Constant.commentsList.clear();
 			Constant.commentsList.addAll(list);
 		}

@@ -42,7 +42,7 @@ public class GetDinnerInfoTask extends AbsCommonTask {
 			// its old contents. An empty list succeeds.
 			if (res.getDinnerplans() == null) {
 				System.out.println(res.getMsg());
-				return 0;
+				return AsyncUpdate.FAIL;
 			}
 			for (Dinnerplan entity : res.getDinnerplans()) {
 				DinnerInfoEntity myEntity = new DinnerInfoEntity();
@@ -71,15 +71,15 @@ public class GetDinnerInfoTask extends AbsCommonTask {
 			System.out.println("result:" + res.getDinnerplans());
 		} catch (ApiException e) {
 			e.printStackTrace();
-			return 0;
+			return AsyncUpdate.FAIL;
 		}
-		return 1;
+		return AsyncUpdate.SUCCESS;
 	}
 
 	@Override
 	protected void onPostExecute(Integer result) {
 		// The list is cleared on every success, so an empty reply empties dinnerInfoList.
-		if (result == 1) {
+		if (result == AsyncUpdate.SUCCESS) {
 			Constant.dinnerInfoList.clear();
 			if(list != null)
 			Constant.dinnerInfoList.addAll(list);

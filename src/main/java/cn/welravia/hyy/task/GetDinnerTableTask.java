@@ -45,7 +45,7 @@ public class GetDinnerTableTask extends AbsCommonTask {
 			DinnertablesGetResponse res = client.execute(req);
 			if (res.getDinnertables() == null) {
 				System.out.println("result:" + res.getDinnertables());
-				return 0;
+				return AsyncUpdate.FAIL;
 			}
 			for (Dinnertable entity : res.getDinnertables()) {
 				DinnerTableEntity myEntity = new DinnerTableEntity();
@@ -63,14 +63,14 @@ public class GetDinnerTableTask extends AbsCommonTask {
 			}
 		} catch (ApiException e) {
 			e.printStackTrace();
-			return 0;
+			return AsyncUpdate.FAIL;
 		}
-		return 1;
+		return AsyncUpdate.SUCCESS;
 	}
 
 	@Override
 	protected void onPostExecute(Integer result) {
-		if (result == 1) {
+		if (result == AsyncUpdate.SUCCESS) {
 			Constant.tableList.clear();
 			// A successful empty reply leaves tableList empty after the clear.
 			if(list != null && list.size()>0)

@@ -36,7 +36,7 @@ public class GetDinnerTask extends AbsCommonTask {
 			// A null plan list logs the server message, returns 0, and keeps dinnerList as it was.
 			if (res.getDinnerplans() == null) {
 				System.out.println(res.getMsg());
-				return 0;
+				return AsyncUpdate.FAIL;
 			}
 			for (Dinnerplan entity : res.getDinnerplans()) {
 				i++;
@@ -49,14 +49,14 @@ public class GetDinnerTask extends AbsCommonTask {
 			}
 		} catch (ApiException e) {
 			e.printStackTrace();
-			return 0;
+			return AsyncUpdate.FAIL;
 		}
-		return 1;
+		return AsyncUpdate.SUCCESS;
 	}
 
 	@Override
 	protected void onPostExecute(Integer result) {
-		if (result == 1) {
+		if (result == AsyncUpdate.SUCCESS) {
 			// Cleared only on success, so a failed load keeps the previous dates.
 			Constant.dinnerList.clear();
 			if(!list.equals(null))

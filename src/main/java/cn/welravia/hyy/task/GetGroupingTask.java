@@ -35,7 +35,7 @@ public class GetGroupingTask extends AbsCommonTask {
 			// A null group list returns 0 without logging, and groupingList keeps its previous
 			// contents.
 			if (res.getTalkgroups() == null) {
-				return 0;
+				return AsyncUpdate.FAIL;
 			}
 			for (Talkgroup entity : res.getTalkgroups()) {
 				TalkGroupEntity myEntity = new TalkGroupEntity();
@@ -52,14 +52,14 @@ public class GetGroupingTask extends AbsCommonTask {
 			}
 		} catch (ApiException e) {
 			e.printStackTrace();
-			return 0;
+			return AsyncUpdate.FAIL;
 		}
-		return 1;
+		return AsyncUpdate.SUCCESS;
 	}
 
 	@Override
 	protected void onPostExecute(Integer result) {
-		if (result == 1) {
+		if (result == AsyncUpdate.SUCCESS) {
 			// A successful reply with no groups clears groupingList.
 			Constant.groupingList.clear();
 			if(list != null)

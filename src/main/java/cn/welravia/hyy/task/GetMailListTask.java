@@ -33,7 +33,7 @@ public class GetMailListTask extends AbsCommonTask {
 			UserInfosGetResponse res = client.execute(req);
 			// A null or empty user list returns 0 and leaves mailList as it was.
 			if(!(res.getUserInfos() != null & res.getUserInfos().size()>0))
-				return 0;
+				return AsyncUpdate.FAIL;
 			for (UserInfo entity : res.getUserInfos()){
 				UserEntity myEntity = new UserEntity();
 
@@ -79,14 +79,14 @@ public class GetMailListTask extends AbsCommonTask {
 		} catch (Exception e) {
 			// Any failure logs only the exception message and returns 0.
 			System.out.println(e.getMessage());
-			return 0;
+			return AsyncUpdate.FAIL;
 		}
-		return 1;
+		return AsyncUpdate.SUCCESS;
 	}
 
 	@Override
 	protected void onPostExecute(Integer result) {
-		if(result == 1){
+		if(result == AsyncUpdate.SUCCESS){
 			Constant.mailList.clear();
 			if(list != null&& list.size()>0)
 			Constant.mailList.addAll(list);

@@ -25,8 +25,8 @@ public class GetMeetingInfoTask extends AbsCommonTask {
 			ConferenceInfoGetResponse res = client.execute(reg);
 			res.getBody();
 		} catch (Exception e) {
-			return 0;
+			return AsyncUpdate.FAIL;
 		}
-		return 1;
+		return AsyncUpdate.SUCCESS;
 	}
 }

@@ -67,13 +67,13 @@ public class GetMeetingListByLogIdTask extends AbsCommonTask {
 					list.add(myEntity);
 				}
 			} else {
-				return 0;
+				return AsyncUpdate.FAIL;
 			}
 		} catch (ApiException e) {
 			e.printStackTrace();
-			return 0;
+			return AsyncUpdate.FAIL;
 		}
-		return 1;
+		return AsyncUpdate.SUCCESS;
 	}
 
 	@Override
@@ -81,7 +81,7 @@ public class GetMeetingListByLogIdTask extends AbsCommonTask {
 		// Cleared before the result check, so unlike the other tasks a failed load also empties
 		// loingIdList.
 		Constant.loingIdList.clear();
-		if(result == 1) {
+		if(result == AsyncUpdate.SUCCESS) {
 			Constant.loingIdList.clear();
 			if(list != null && list.size()>0){
 				Constant.loingIdList.addAll(list);

@@ -41,7 +41,7 @@ public class GetMeettingListTask extends AbsCommonTask {
 			// A null or empty conference list returns 0, so list stays empty.
 			if (response.getConferences() == null
 					|| response.getConferences().size() <= 0) {
-				return 0;
+				return AsyncUpdate.FAIL;
 			}
 
 			for (int i = 0; i < response.getConferences().size(); i++) {
@@ -75,9 +75,9 @@ public class GetMeettingListTask extends AbsCommonTask {
 			}
 		} catch (ApiException e) {
 			e.printStackTrace();
-			return 0;
+			return AsyncUpdate.FAIL;
 		}
-		return 1;
+		return AsyncUpdate.SUCCESS;
 	}
 
 	@Override
@@ -85,7 +85,7 @@ public class GetMeettingListTask extends AbsCommonTask {
 		// The shared list is cleared even when the result is not 1, so a failed load leaves it
 		// empty rather than stale.
 		Constant.meetList.clear();
-		if (result == 1) {
+		if (result == AsyncUpdate.SUCCESS) {
 			Constant.meetList.addAll(list);
 		}
 		super.onPostExecute(result);

@@ -59,15 +59,15 @@ public class GetOneBbsMsgTask extends AbsCommonTask {
 			}
 		} catch (ApiException e) {
 			e.printStackTrace();
-			return 0;
+			return AsyncUpdate.FAIL;
 		}
-		return 1;
+		return AsyncUpdate.SUCCESS;
 	}
 
 	@Override
 	protected void onPostExecute(Integer result) {
 		// On a result other than 1, Constant.oneBBSMsg keeps its previous value.
-		if (result == 1) {
+		if (result == AsyncUpdate.SUCCESS) {
 			// myEntiy is assigned only in the constructor, so it is non-null here.
 			if (myEntiy != null) {
 				Constant.oneBBSMsg = myEntiy;

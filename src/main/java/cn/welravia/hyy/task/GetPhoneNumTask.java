@@ -44,7 +44,7 @@ public class GetPhoneNumTask extends AbsCommonTask {
 				connection = new HttpConnectionWraper(context, url.trim()).getConnection();
 
 				if (connection == null) {
-					return 0;
+					return AsyncUpdate.FAIL;
 				}
 				// 参数设置
 				connection.setDoOutput(true);
@@ -55,7 +55,7 @@ public class GetPhoneNumTask extends AbsCommonTask {
 				OutputStreamWriter outImsi = new OutputStreamWriter(connection
 						.getOutputStream());
 				if (requestEntity == null) {
-					return 0;
+					return AsyncUpdate.FAIL;
 				}
 				String reqEntityStr = new String(requestEntity.toXml().getBytes(
 						"utf-8"));
@@ -76,7 +76,7 @@ public class GetPhoneNumTask extends AbsCommonTask {
 
 			} catch (IOException e) {
 				Log.e(getClass().getName(), e.getMessage());
-				return 0;
+				return AsyncUpdate.FAIL;
 			} finally {
 				// 关闭输入流
 				if (is != null)
@@ -108,9 +108,9 @@ public class GetPhoneNumTask extends AbsCommonTask {
 		}
 		// Success depends only on the result tag, not on the extracted number.
 		if (responseStr.trim().contains("<result>1</result>")) {
-			return 1;
+			return AsyncUpdate.SUCCESS;
 		}
-		return 0;
+		return AsyncUpdate.FAIL;
 	}
 
 	@Override

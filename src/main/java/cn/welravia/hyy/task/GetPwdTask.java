@@ -31,13 +31,13 @@ public class GetPwdTask extends AbsCommonTask {
 			// A return code other than "1" (no SMS sent) returns 0, as an ApiException does.
 			if (!response.getReturnCode().equals("1")) {
 				System.out.println("GetPwdTask:" + response.getMsg());
-				return 0;
+				return AsyncUpdate.FAIL;
 			}
 		} catch (ApiException e) {
 			e.printStackTrace();
-			return 0;
+			return AsyncUpdate.FAIL;
 		}
-		return 1;
+		return AsyncUpdate.SUCCESS;
 	}
 
 }

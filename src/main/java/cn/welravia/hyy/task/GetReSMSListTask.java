@@ -40,7 +40,7 @@ public class GetReSMSListTask extends AbsCommonTask {
 			// A null message list returns 0 and leaves Constant.smsList untouched.
 			if (response.getPrivatemessages() == null) {
 				System.out.println(response.getMsg());
-				return 0;
+				return AsyncUpdate.FAIL;
 			} else {
 				for (Privatemessage privatemessage : response
 						.getPrivatemessages()) {
@@ -70,14 +70,14 @@ public class GetReSMSListTask extends AbsCommonTask {
 		} catch (ApiException e) {
 			// A failed call returns 0 and leaves Constant.smsList untouched.
 			e.printStackTrace();
-			return 0;
+			return AsyncUpdate.FAIL;
 		}
-		return 1;
+		return AsyncUpdate.SUCCESS;
 	}
 
 	@Override
 	protected void onPostExecute(Integer result) {
-		if (result == 1) {
+		if (result == AsyncUpdate.SUCCESS) {
 			// Cleared before adding, so an empty reply empties the shared list.
 			Constant.smsList.clear();
 			if (list != null) {

@@ -38,7 +38,7 @@ public class GetSendSMSListTask extends AbsCommonTask {
 					.execute(req);
 			// A null message list returns 0 and leaves Constant.sendSMSList as it was.
 			if (response.getPrivatemessages() == null) {
-				return 0;
+				return AsyncUpdate.FAIL;
 			}
 			for (Privatemessage privatemessage : response
 					.getPrivatemessages()) {
@@ -69,14 +69,14 @@ public class GetSendSMSListTask extends AbsCommonTask {
 			}
 		} catch (ApiException e) {
 			e.printStackTrace();
-			return 0;
+			return AsyncUpdate.FAIL;
 		}
-		return 1;
+		return AsyncUpdate.SUCCESS;
 	}
 
 	@Override
 	protected void onPostExecute(Integer result) {
-		if (result == 1) {
+		if (result == AsyncUpdate.SUCCESS) {
 			// On success the shared list is cleared first, so an empty reply empties it.
 			Constant.sendSMSList.clear();
 			if (list != null && list.size() > 0) {

@@ -40,7 +40,7 @@ public class GetShareFileListTask extends AbsCommonTask {
 					.execute(req);
 			// A null file list returns 0 and keeps the previous shared list.
 			if (response.getConferenceFiles() == null) {
-				return 0;
+				return AsyncUpdate.FAIL;
 			}
 			for (ConferenceFiles conferenceFiles : response
 					.getConferenceFiles()) {
@@ -69,14 +69,14 @@ public class GetShareFileListTask extends AbsCommonTask {
 			}
 		} catch (ApiException e) {
 			e.printStackTrace();
-			return 0;
+			return AsyncUpdate.FAIL;
 		}
-		return 1;
+		return AsyncUpdate.SUCCESS;
 	}
 
 	@Override
 	protected void onPostExecute(Integer result) {
-		if (result == 1) {
+		if (result == AsyncUpdate.SUCCESS) {
 			// Cleared before adding, so an empty reply empties the shared list.
 			Constant.shareFileList.clear();
 			if (list != null) {

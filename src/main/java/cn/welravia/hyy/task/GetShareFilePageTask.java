@@ -87,9 +87,9 @@ public class GetShareFilePageTask extends AbsCommonTask {
 			}
 		} catch (ApiException e) {
 			e.printStackTrace();
-			return 0;
+			return AsyncUpdate.FAIL;
 		}
-		return 1;
+		return AsyncUpdate.SUCCESS;
 	}
 
 	public List<ShareFileEntity> getShare_list() {

@@ -46,12 +46,12 @@ public class GetSmsPhoneTask extends AbsCommonTask {
 				Tools.saveConfig(mContext, "LOCAL_PHONE_NUM_KEY",
 						Constant.localPhoneNum);
 			} else {
-				return 0;
+				return AsyncUpdate.FAIL;
 			}
 		} catch (Exception e) {
-			return 0;
+			return AsyncUpdate.FAIL;
 		}
-		return 1;
+		return AsyncUpdate.SUCCESS;
 	}
 
 }

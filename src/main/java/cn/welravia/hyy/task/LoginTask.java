@@ -63,7 +63,7 @@ public class LoginTask extends AbsCommonTask{
 			if (response != null) {
 				System.out.println("result" + response.getBody());
 				if (response.getUserInfo() == null && response.getReturnCode().equals("1")) {
-					return 0;
+					return AsyncUpdate.FAIL;
 				}
 				
 				if(response.getReturnCode().equals("1")){
@@ -136,7 +136,7 @@ public class LoginTask extends AbsCommonTask{
 					// A missing module list yields 0 even though login itself succeeded, so
 					// onPostExecute then publishes nothing.
 					if (moduleResponse.getModuleConferences() == null) {
-						return 0;
+						return AsyncUpdate.FAIL;
 					}
 					
 					ModuleInfoEntity infoEntity;
@@ -161,19 +161,19 @@ public class LoginTask extends AbsCommonTask{
 					return 4; //密码错误
 				}
 				else if(response.getReturnCode().equals("0")){
-					return 0; //失败
+					return AsyncUpdate.FAIL; //失败
 				}
 			} else {
-				return 1;
+				return AsyncUpdate.SUCCESS;
 			}
 
 		} catch (Exception e) {
 			// Any exception in the login or module requests yields 0.
 			System.out.println("---------------异常");
 			e.printStackTrace();
-			return 0;
+			return AsyncUpdate.FAIL;
 		}
-		return 1;
+		return AsyncUpdate.SUCCESS;
 	}
 	
 	@Override
@@ -181,7 +181,7 @@ public class LoginTask extends AbsCommonTask{
 		
 		// Only result 1 publishes. moduleList is cleared first so modules from an earlier login do
 		// not remain.
-		if(result == 1){
+		if(result == AsyncUpdate.SUCCESS){
 			//清理缓存中模块项数据
 			Constant.moduleList.clear();
 			if (userInfo != null) {

@@ -44,7 +44,7 @@ public class MailUsersPageTask extends AbsCommonTask{
 				// A missing or empty page returns 1 without touching list or bbs_page, so the
 				// earlier values stay.
 				if(response.getPage() == null || response.getPage().getTotalCount() <= 0){
-					return 1;
+					return AsyncUpdate.SUCCESS;
 				}
 				
 				// Cleared so a reused task does not append to the previous page.
@@ -103,14 +103,14 @@ public class MailUsersPageTask extends AbsCommonTask{
 				}
 				bbs_page = response.getPage();
 			} else {
-				return 1;
+				return AsyncUpdate.SUCCESS;
 			}
 
 		} catch (ApiException e) {
 			e.printStackTrace();
-			return 0;
+			return AsyncUpdate.FAIL;
 		}
-		return 1;
+		return AsyncUpdate.SUCCESS;
 	}
 
 	public List<UserEntity> getList() {

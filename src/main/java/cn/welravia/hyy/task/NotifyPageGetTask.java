@@ -45,7 +45,7 @@ public class NotifyPageGetTask extends AbsCommonTask{
 				// A missing or empty page returns 1, and notify_list and bbs_page keep their
 				// earlier values.
 				if(response.getPage() == null || response.getPage().getTotalCount() <= 0){
-					return 1;
+					return AsyncUpdate.SUCCESS;
 				}
 				
 				notify_list.clear();
@@ -55,14 +55,14 @@ public class NotifyPageGetTask extends AbsCommonTask{
 				
 				bbs_page = response.getPage();
 			} else {
-				return 1;
+				return AsyncUpdate.SUCCESS;
 			}
 
 		} catch (ApiException e) {
 			e.printStackTrace();
-			return 0;
+			return AsyncUpdate.FAIL;
 		}
-		return 1;
+		return AsyncUpdate.SUCCESS;
 	}
 
 	public List<Notify> getNotify_list() {

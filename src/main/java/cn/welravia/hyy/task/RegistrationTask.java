@@ -53,16 +53,16 @@ public class RegistrationTask extends AbsCommonTask{
 			} catch (JSONException e) {
 				
 				e.printStackTrace();
-				return 0;
+				return AsyncUpdate.FAIL;
 			}
 		} catch (ClientProtocolException e) {
 			
 			e.printStackTrace();
-			return 0;
+			return AsyncUpdate.FAIL;
 		} catch (IOException e) {
 			
 			e.printStackTrace();
-			return 0;
+			return AsyncUpdate.FAIL;
 		}
 		
 		

@@ -29,13 +29,13 @@ public class RemoveSmsTask extends AbsCommonTask{
 			response = client.execute(req);
 			// Any return code other than "1" yields 0.
 			if(!response.getReturnCode().equals("1")){
-				return 0;
+				return AsyncUpdate.FAIL;
 			}
 		} catch (ApiException e) {
 			e.printStackTrace();
-			return 0;
+			return AsyncUpdate.FAIL;
 		}
 		
-		return 1;
+		return AsyncUpdate.SUCCESS;
 	}
 }

@@ -46,7 +46,7 @@ public class SearchMailUsersPageTask extends AbsCommonTask{
 				// A missing or empty page returns 1 without touching list or bbs_page, so earlier
 				// results stay.
 				if(response.getPage() == null || response.getPage().getTotalCount() <= 0){
-					return 1;
+					return AsyncUpdate.SUCCESS;
 				}
 				
 				// Cleared so a reused task does not append to the previous page.
@@ -105,14 +105,14 @@ public class SearchMailUsersPageTask extends AbsCommonTask{
 				}
 				bbs_page = response.getPage();
 			} else {
-				return 1;
+				return AsyncUpdate.SUCCESS;
 			}
 
 		} catch (ApiException e) {
 			e.printStackTrace();
-			return 0;
+			return AsyncUpdate.FAIL;
 		}
-		return 1;
+		return AsyncUpdate.SUCCESS;
 	}
 
 	public List<UserEntity> getList() {

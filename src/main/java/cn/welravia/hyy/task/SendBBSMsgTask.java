@@ -48,12 +48,12 @@ public class SendBBSMsgTask extends AbsCommonTask{
 			// Any code other than "1" yields 0.
 			if(!response.getReturnCode().equals("1")){//1成功
 				System.out.println("Msg:" + response.getMsg());
-				return 0;
+				return AsyncUpdate.FAIL;
 			}
 		} catch (ApiException e) {
 			e.printStackTrace();
-			return 0;
+			return AsyncUpdate.FAIL;
 		}
-		return 1;
+		return AsyncUpdate.SUCCESS;
 	}
 }

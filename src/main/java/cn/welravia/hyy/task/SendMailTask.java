@@ -36,12 +36,12 @@ public class SendMailTask extends AbsCommonTask{
 			// Only return code "1" counts as success; the response stays in the field either way.
 			if(!response.getReturnCode().equals("1")){//失败
 				System.out.println("Msg:" + response.getMsg());
-				return 0;
+				return AsyncUpdate.FAIL;
 			}
 		} catch (ApiException e) {
 			e.printStackTrace();
-			return 0;
+			return AsyncUpdate.FAIL;
 		}
-		return 1;
+		return AsyncUpdate.SUCCESS;
 	}
 }

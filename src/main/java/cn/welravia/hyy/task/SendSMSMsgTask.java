@@ -43,13 +43,13 @@ public class SendSMSMsgTask extends AbsCommonTask {
 			if (!response.getReturnCode().equals("1")) {
 				System.out.println("result:" + response.getBody());
 				System.out.println("Msg:" + response.getMsg());
-				return 0;
+				return AsyncUpdate.FAIL;
 			}
 		} catch (ApiException e) {
 			e.printStackTrace();
-			return 0;
+			return AsyncUpdate.FAIL;
 		}
 
-		return 1;
+		return AsyncUpdate.SUCCESS;
 	}
 }

@@ -28,14 +28,14 @@ public class TalkmessageGroupAddTask extends AbsCommonTask {
 		try {
 			TalkmessageGroupAddResponse response = client.execute(request);
 			if (response.getReturnCode().equals("1")) { // 说明返回值正常，不论有无记录
-				return 1;
+				return AsyncUpdate.SUCCESS;
 			}
 		} catch (ApiException e) {
 			e.printStackTrace();
-			return 0;
+			return AsyncUpdate.FAIL;
 		}
 
-		return 0;
+		return AsyncUpdate.FAIL;
 	}
 
 }

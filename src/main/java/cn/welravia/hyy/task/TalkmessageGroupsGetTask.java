@@ -31,14 +31,14 @@ public class TalkmessageGroupsGetTask extends AbsCommonTask {
 					&& response.getTalkmessagegroups().size() > 0) {
 				groups.clear();
 				groups.addAll(response.getTalkmessagegroups());
-				return 1;
+				return AsyncUpdate.SUCCESS;
 			}
 		} catch (ApiException e) {
 			e.printStackTrace();
-			return 0;
+			return AsyncUpdate.FAIL;
 		}
 
-		return 0;
+		return AsyncUpdate.FAIL;
 	}
 
 	public List<TalkmessageGroup> getGroups() {

@@ -69,10 +69,10 @@ public class TalkmessagesPageGetTask extends AbsCommonTask {
 			}
 		} catch (ApiException e) {
 			e.printStackTrace();
-			return 0;
+			return AsyncUpdate.FAIL;
 		}
 		
-        return 1;
+        return AsyncUpdate.SUCCESS;
 	}
 
 	public List<BbsContentEntiy> getList() {

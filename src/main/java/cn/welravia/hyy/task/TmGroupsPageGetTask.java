@@ -38,10 +38,10 @@ public class TmGroupsPageGetTask extends AbsCommonTask {
 			}
 		} catch (ApiException e) {
 			e.printStackTrace();
-			return 0;
+			return AsyncUpdate.FAIL;
 		}
 
-		return 1;
+		return AsyncUpdate.SUCCESS;
 	}
 
 	public List<TalkmessageGroup> getList() {

@@ -30,14 +30,14 @@ public class UpdateBbsMsgTask extends AbsCommonTask{
 			TalkmessageEditResponse response = client.execute(req);
 			if (!response.getReturnCode().equals("1")) {
 				System.out.println("Msg:" + response.getMsg());
-				return 0;
+				return AsyncUpdate.FAIL;
 			}
 		} catch (ApiException e) {
 			e.printStackTrace();
-			return 0;
+			return AsyncUpdate.FAIL;
 		}
 
-		return 1;
+		return AsyncUpdate.SUCCESS;
 	}
 
 }

@@ -82,11 +82,11 @@ public class UpdateSysTask extends AbsCommonTask {
 			} catch (Exception e) {
 				e.printStackTrace();
 				Log.e("error", String.valueOf(e.getMessage()));
-				return 0;
+				return AsyncUpdate.FAIL;
 			}
-			return 1;
+			return AsyncUpdate.SUCCESS;
 		} else {
-			return 0;
+			return AsyncUpdate.FAIL;
 		}
 	}
 
@@ -107,7 +107,7 @@ public class UpdateSysTask extends AbsCommonTask {
 		if (progressDialog != null && progressDialog.isShowing()) {
 			progressDialog.dismiss();
 		}
-		if (result == 1) {
+		if (result == AsyncUpdate.SUCCESS) {
 			new AlertDialog.Builder(mContext)
 					.setTitle(R.string.prompt_alert_title)
 					.setMessage("升级文件下载完成，是否现在进行安装?")

@@ -62,9 +62,7 @@ public abstract class AbsCommonActivity extends Activity implements AsyncUpdate{
 	 */
 	public String getConfigValue(String key) {
 		sharedPreferences = getSharedPreferences("cn.welravia.mnn.set", Activity.MODE_PRIVATE);
-		String req = sharedPreferences.getString(key, "");
-
-		return req;
+		return sharedPreferences.getString(key, "");
 	}
 
 	public void saveBoolConfig(String key, boolean value) {
@@ -78,9 +76,7 @@ public abstract class AbsCommonActivity extends Activity implements AsyncUpdate{
 
 	public boolean getBoolConfig(String key) {
 		sharedPreferences = getSharedPreferences("cn.welravia.mnn.set", Activity.MODE_PRIVATE);
-		boolean req = sharedPreferences.getBoolean(key, false);
-
-		return req;
+		return sharedPreferences.getBoolean(key, false);
 	}
 	
 	public void saveLongConfig(String key, Long value) {
@@ -95,9 +91,7 @@ public abstract class AbsCommonActivity extends Activity implements AsyncUpdate{
 	public Long getLongConfig(String key) {
 		sharedPreferences = getSharedPreferences("cn.welravia.mnn.set", Activity.MODE_PRIVATE);
 		// 若无该值，则返回-1
-		long req = sharedPreferences.getLong(key, -1L);
-		
-		return Long.valueOf(req);
+		return Long.valueOf(sharedPreferences.getLong(key, -1L));
 	}
 	
 	

@@ -35,8 +35,8 @@ public class LoginActivity extends AbsCommonActivity implements OnClickListener,
 	
 	public static final String MODULE_LIST_KEY="MODULE_LIST_KEY";
 	public static final String CONID_KEY="CONID_KEY";
-	private Long[] IDStrs;
-	private String[] Namestrs;
+	private Long[] meetIds;
+	private String[] meetNames;
 	private MeetListInfo meetInfo=new MeetListInfo();
 	private Button btn_login;
 	private Button btn_apply;
@@ -173,24 +173,24 @@ public class LoginActivity extends AbsCommonActivity implements OnClickListener,
 	public void updateViews(int asyncUpdateType, int result) {
 		if(asyncUpdateType==AsyncUpdateType.GETMEETLIST){
 			if(Constant.meetList!=null&&Constant.meetList.size()>0){
-				Namestrs=new String[Constant.meetList.size()];
-				IDStrs=new Long[Constant.meetList.size()];
+				meetNames=new String[Constant.meetList.size()];
+				meetIds=new Long[Constant.meetList.size()];
 				for(int i=0;i<Constant.meetList.size();i++){  
-				   Namestrs[i]=Constant.meetList.get(i).getMeetName();
-				   IDStrs[i]=Constant.meetList.get(i).getMeetId();
+				   meetNames[i]=Constant.meetList.get(i).getMeetName();
+				   meetIds[i]=Constant.meetList.get(i).getMeetId();
 				}
 			}
 			AlertDialog.Builder builder = new AlertDialog.Builder(LoginActivity.this);
 			builder.setTitle("选择会议");
-			builder.setItems(Namestrs, new DialogInterface.OnClickListener() {
+			builder.setItems(meetNames, new DialogInterface.OnClickListener() {
 			       	public void onClick(DialogInterface dialog, int which)      {
 			       	if(Constant.meetList!=null&&Constant.meetList.size()>0){
 						 if(Constant.meetList.get(which).isDoapplyfor()){
 						 Intent intent=new Intent(LoginActivity.this,RegistMeetting.class);
 						 Bundle b=new Bundle();
-				         b.putString("cn.welravia.mnn.select_meet", Namestrs[which]);//维护会议名称
+				         b.putString("cn.welravia.mnn.select_meet", meetNames[which]);//维护会议名称
 				         b.putString("cn.welravia.mnn.phonenum", phone_num_edt.getText().toString().trim());//维护手机号码
-				         b.putLong(CONID_KEY, IDStrs[which]);//维护会议ID 
+				         b.putLong(CONID_KEY, meetIds[which]);//维护会议ID 
 				         intent.putExtras(b);
 				         LoginActivity.this.startActivity(intent);
 						 }else{

@@ -133,11 +133,11 @@ public class Registration extends AbsCommonActivity implements View.OnClickListe
 				}
 
 				// 调用后台
-				RegistrationTask RTask = new RegistrationTask(Registration.this,
+				RegistrationTask registrationTask = new RegistrationTask(Registration.this,
 						Registration.this, AsyncUpdateType.CHECK_IN_TASK);
-				RTask.setShowProgressDialog(true);
-				RTask.setProgressMessage(R.string.commonwebview_loading);
-				RTask.execute(getLongConfig("USERID_KEY"), checkin_code);
+				registrationTask.setShowProgressDialog(true);
+				registrationTask.setProgressMessage(R.string.commonwebview_loading);
+				registrationTask.execute(getLongConfig("USERID_KEY"), checkin_code);
 			}
 		}
 	}
